@@ -1,0 +1,57 @@
+package com.qualario.gf.mtqa.app;
+
+import com.qualario.util.Helper;
+import com.camline.space.api.ControlLimitsConfig;
+import com.camline.space.api.ISPCChannel;
+import com.camline.space.api.SPCChannelConfig;
+
+import java.util.Date;
+
+public class TestRuner {
+	/**
+	 * Manual run: it clears channels under one folder, reads samples and attributes from one
+	 * channel, then sets three control limits and saves the channel config.
+	 */
+	public static void main(String args[]) throws Exception {
+		Helper cl = new Helper();
+		cl.openConnection();
+		cl.executeCommand("pwd;cd ..;pwd");
+		cl.executeCommand("sh //customapps/espace_dev/three.sh > //customapps/espace_dev/testlog.log");
+		Space sp = new Space();
+		sp.deleteChannelsByFolder("Fab8*", "45BK");
+		ISPCChannel chn = sp.getChannel("Fab8*",
+				"45NM/3150C/TB-WET-DTM1-OBANSK.33",
+				"ATTR", "APRIORI_Loss");
+		// This uses the deprecated Date(String) constructor, which parses "02/11/2012" in
+		// month/day/year order in the default time zone.
+		chn.getSamples(new Date("02/11/2012"), null,
+				0, 0, true);
+		sp.getSampleCount("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33", "ATTR",
+				"APRIORI_Loss", "02/11/2010", "");
+		sp.getSampleCount("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.01", "VARI",
+				"APRIORI", "02/01/2012", "");
+		sp.verifySampleAttributes("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33",
+				"ATTR", "APRIORI_Loss", "02/11/2010", "", "1","lotid");
+		sp.verifySampleAttributes("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33",
+				"ATTR", "APRIORI_Loss", "02/11/2010", "", "1","lotid");
+		sp.verifySampleAttributes("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33",
+				"ATTR", "APRIORI_Loss", "02/11/2010", "", "1","waferid");
+		sp.verifySampleAttributes("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33",
+				"ATTR", "APRIORI_Loss", "02/11/2010", "", "1","productid");
+		
+		chn.getSamples(new Date("02/11/2012"), null,
+				0, 0, true);
+		SPCChannelConfig config = chn.getConfig();
+		config.getAttachedCustomerFields();
+		ControlLimitsConfig cc = config.getControlLimitsConfig();
+		// Limit indexes 0 to 2 get 66, 77 and 88. Global limits must be enabled, and the config
+		// set back on the channel, for the change to be stored.
+		cc.setLimitValue(0, 66.0);
+		cc.setLimitValue(1, 77.0);
+		cc.setLimitValue(2, 88.0);
+		cc.setGlobalLimitsEnabled(true);
+		config.setControlLimitsConfig(cc);
+		chn.setConfig(config, "By Automated tests1", true);
+
+	}
+}
