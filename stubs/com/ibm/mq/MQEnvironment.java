@@ -1,0 +1,12 @@
+// Stand-in for the IBM MQ classes for Java client's MQEnvironment: the connection settings the
+// callers set (a queue manager can't run here, see MQQueueManager).
+package com.ibm.mq;
+
+import java.util.Hashtable;
+
+public class MQEnvironment {
+	public static String hostname;
+	public static String channel;
+	public static int port;
+	public static Hashtable<Object, Object> properties = new Hashtable<Object, Object>();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the IBM MQ classes for Java client's MQPutMessageOptions (the defaults only).
+package com.ibm.mq;
+
+public class MQPutMessageOptions {
+}

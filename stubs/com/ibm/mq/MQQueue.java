@@ -1,0 +1,23 @@
+// Stand-in for the IBM MQ classes for Java client's MQQueue: put writes each message as one file
+// in the queue's folder, the first line its reply-to queue, the rest its payload.
+package com.ibm.mq;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class MQQueue {
+	private final File dir;
+
+	MQQueue(File dir) {
+		this.dir = dir;
+	}
+
+	public synchronized void put(MQMessage message, MQPutMessageOptions options) throws IOException {
+		File file = new File(dir, String.format("%06d.msg", dir.list().length + 1));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write((message.replyToQueueName + "\n").getBytes("UTF-8"));
+			message.data.writeTo(out);
+		}
+	}
+}
