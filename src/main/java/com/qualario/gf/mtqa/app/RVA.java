@@ -313,8 +313,7 @@ public class RVA {
 
 	/**
 	 * Every row gets an entry keyed by its row number. Before startKey is seen, and for rows with
-	 * no cells, the entry is empty or null. A row holds only its last cell, because rowData is
-	 * rebuilt for each cell.
+	 * no cells, the entry is empty.
 	 */
 	public Map<String, Map<String, String>> getSheetData(XSSFSheet sheet,
 			String startKey) {
@@ -326,8 +325,8 @@ public class RVA {
 			// For each row, iterate through all the columns
 			Row row = rowIterator.next();
 			Iterator<Cell> cellIterator = row.iterator();
+			rowData = new HashMap<String, String>();
 			while (cellIterator.hasNext()) {
-				rowData = new HashMap<String, String>();
 				// Get cell from the row
 				Cell cell = cellIterator.next();
 				if (!rowFound
