@@ -11,9 +11,18 @@ if ! command -v pg_ctlcluster >/dev/null; then
 	DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
 pg_version=$(ls /usr/lib/postgresql | sort -n | tail -1)
-pg_lsclusters -h | grep -q "^$pg_version main" || pg_createcluster "$pg_version" main
-pg_lsclusters -h | grep -q "^$pg_version main .* online" || pg_ctlcluster "$pg_version" main start
+pg_lsclusters -h | grep "^$pg_version main" >/dev/null || pg_createcluster "$pg_version" main
+pg_lsclusters -h | grep "^$pg_version main .* online" >/dev/null || pg_ctlcluster "$pg_version" main start
 (cd / && runuser -u postgres -- psql -q -v ON_ERROR_STOP=1 -c \
 	"DO \$\$BEGIN IF NOT EXISTS (SELECT FROM pg_roles WHERE rolname = 'mtqa') THEN CREATE ROLE mtqa LOGIN PASSWORD 'mtqa'; END IF; END\$\$;")
-(cd / && runuser -u postgres -- psql -tAc "SELECT 1 FROM pg_database WHERE datname = 'mtqa'" | grep -q 1 \
+(cd / && runuser -u postgres -- psql -tAc "SELECT 1 FROM pg_database WHERE datname = 'mtqa'" | grep 1 >/dev/null \
 	|| runuser -u postgres -- createdb -O mtqa mtqa)
+
+# --- upload pages ---
+# The upload pages' stand-in (stubs/uploadpages/UploadServer.java) on 127.0.0.1:8380, run from
+# its source by the JDK's launcher; started when nothing answers on that port.
+if ! (exec 3<>/dev/tcp/127.0.0.1/8380) 2>/dev/null; then
+	setsid nohup java stubs/uploadpages/UploadServer.java 8380 >/tmp/mtqa-upload-pages.log 2>&1 < /dev/null &
+	for i in $(seq 30); do (exec 3<>/dev/tcp/127.0.0.1/8380) 2>/dev/null && break; sleep 1; done
+	(exec 3<>/dev/tcp/127.0.0.1/8380) 2>/dev/null || { echo "upload pages did not start, see /tmp/mtqa-upload-pages.log" >&2; exit 1; }
+fi

@@ -1,4 +1,4 @@
-// Stand-in for the IBM MQ classes for Java client's MQEnvironment: the connection settings the
+// Stand-in for the com.ibm.mq client classes' MQEnvironment: the connection settings the
 // callers set (a queue manager can't run here, see MQQueueManager).
 package com.ibm.mq;
 

@@ -1,4 +1,4 @@
-// Stand-in for the IBM MQ classes for Java client's MQMessage: the payload written to it, its
+// Stand-in for the com.ibm.mq client classes' MQMessage: the payload written to it, its
 // format and its reply-to queue.
 package com.ibm.mq;
 

@@ -1,4 +1,4 @@
-// Stand-in for the IBM MQ classes for Java client's MQPutMessageOptions (the defaults only).
+// Stand-in for the com.ibm.mq client classes' MQPutMessageOptions (the defaults only).
 package com.ibm.mq;
 
 public class MQPutMessageOptions {

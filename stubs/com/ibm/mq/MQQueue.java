@@ -1,4 +1,4 @@
-// Stand-in for the IBM MQ classes for Java client's MQQueue: put writes each message as one file
+// Stand-in for the com.ibm.mq client classes' MQQueue: put writes each message as one file
 // in the queue's folder, the first line its reply-to queue, the rest its payload.
 package com.ibm.mq;
 

@@ -1,4 +1,4 @@
-// Stand-in for the IBM MQ classes for Java client's MQQueueManager. It keeps each queue as a
+// Stand-in for the com.ibm.mq client classes' MQQueueManager. It keeps each queue as a
 // folder named after it under the folder the system property mq.dir names (default target/mq).
 package com.ibm.mq;
 
