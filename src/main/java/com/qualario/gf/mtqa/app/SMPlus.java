@@ -21,6 +21,7 @@ import com.amd.jcs.siview.sm.code.brSpecifiedObjectInfo;
 import com.amd.jcs.siview.sm.code.brSubFlowData_struct;
 import com.amd.jcs.siview.sm.code.brUserInfo_struct;
 import com.amd.jcs.siview.sm.code.objectIdentifier_struct;
+import com.qualario.util.ReadPropertyFiles;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -53,13 +54,13 @@ public class SMPlus {
 	}
 		
 	/**
-	 * Fetches the server's stringified object reference over HTTP, turns it into a
+	 * Fetches the server's stringified object reference from the SMIORFile URL, turns it into a
 	 * BRServiceManager stub, pings it and logs on; the stub must exist before TxTouchMe and
 	 * TxLogon, so any setup failure ends the JVM with exit code 1 instead of throwing.
 	 */
 	public void smLogon() throws SMException {
 		try {
-			URL url = new URL("http://sm-ior-host.example:8280/corbaior/smserver.server1");
+			URL url = new URL(ReadPropertyFiles.getInstance().getProperty("SMIORFile"));
 			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 			// Only the first line of the response is read; it must hold the whole reference string
 			// that string_to_object expects.
@@ -495,7 +496,7 @@ public class SMPlus {
 		// replaceAll treats id as a regular expression, so characters such as "." in id match more
 		// than themselves.
 		objectIdentifier_struct[] dstObj = findLogicalRecipe(originalID.replaceAll(id, copiedID));
-		if(dstObj != null && srcObj != null){
+		if(dstObj.length > 0 && srcObj.length > 0){
 			copyLR = true;
 		}
 		return copyLR;
@@ -533,7 +534,7 @@ public class SMPlus {
 				copyLREQ = false;
 			}
 		}
-		if(dstObj != null && copyLREQ){
+		if(dstObj.length > 0 && copyLREQ){
 			copyLREQ = true;
 		}else{
 			copyLREQ = false;

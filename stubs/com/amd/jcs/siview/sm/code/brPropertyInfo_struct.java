@@ -1,0 +1,14 @@
+// Stand-in for the spec manager's CORBA-generated brPropertyInfo_struct (an IDL struct): plain class, only the members
+// the spec-manager keywords (app/SMPlus) and the in-memory store (BRServiceManagerStore) use.
+package com.amd.jcs.siview.sm.code;
+
+public final class brPropertyInfo_struct {
+	public String currentSetUpState;
+
+	public brPropertyInfo_struct() {
+	}
+
+	public brPropertyInfo_struct(String currentSetUpState) {
+		this.currentSetUpState = currentSetUpState;
+	}
+}
