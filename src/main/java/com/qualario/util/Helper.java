@@ -380,7 +380,7 @@ public class Helper {
 		// Each line is removed by a separate remote call. Processing stops at the first line that
 		// does not return "true", so earlier removals stay applied.
 		for(String line: text.split("\n")){
-		String arg = "com.qualario.gf.mtqa.linux.util.XMLUtils \"removeXMLNode\" \""+fileName +"\" \""+ line.trim();
+		String arg = "com.qualario.gf.mtqa.linux.util.XMLUtils \"removeXMLNode\" \""+fileName +"\" \""+ line.trim()+"\"";
 		log.info("To modify the xml properties file in linux machine command is: "+arg);
 		try {
 			result = executeJavaProgram(arg).trim();
