@@ -27,17 +27,17 @@ public class TestRuner {
 		chn.getSamples(new Date("02/11/2012"), null,
 				0, 0, true);
 		sp.getSampleCount("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33", "ATTR",
-				"APRIORI_Loss", "02/11/2010", "");
+				"APRIORI_Loss", "02/11/2010", "EMPTY");
 		sp.getSampleCount("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.01", "VARI",
-				"APRIORI", "02/01/2012", "");
+				"APRIORI", "02/01/2012", "EMPTY");
 		sp.verifySampleAttributes("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33",
-				"ATTR", "APRIORI_Loss", "02/11/2010", "", "1","lotid");
+				"ATTR", "APRIORI_Loss", "02/11/2010", "EMPTY", "1","lotid=EMPTY");
 		sp.verifySampleAttributes("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33",
-				"ATTR", "APRIORI_Loss", "02/11/2010", "", "1","lotid");
+				"ATTR", "APRIORI_Loss", "02/11/2010", "EMPTY", "1","lotid=EMPTY");
 		sp.verifySampleAttributes("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33",
-				"ATTR", "APRIORI_Loss", "02/11/2010", "", "1","waferid");
+				"ATTR", "APRIORI_Loss", "02/11/2010", "EMPTY", "1","waferid=EMPTY");
 		sp.verifySampleAttributes("Fab8*", "45NM/3150C/TB-WET-DTM1-OBANSK.33",
-				"ATTR", "APRIORI_Loss", "02/11/2010", "", "1","productid");
+				"ATTR", "APRIORI_Loss", "02/11/2010", "EMPTY", "1","productid=EMPTY");
 		
 		chn.getSamples(new Date("02/11/2012"), null,
 				0, 0, true);
