@@ -833,7 +833,7 @@ public class Space {
 							continue;
 						ValuationEventIdentifier[] attachedValuationEvents = attachedValuations[c]
 								.getAttachedValuationEvents();
-						ValuationEventIdentifier[] eventTmp = null;
+						ValuationEventIdentifier[] eventTmp = attachedValuationEvents;
 						int a = 0;
 						int count = 0;
 						// IDs are compared with ==. The event is added only when it is not already
@@ -845,8 +845,7 @@ public class Space {
 							else
 								a++;
 						}
-						// When the event is already attached, eventTmp stays null and is still
-						// passed to setAttachedValuationEvents.
+						// When the event is already attached, the attached events stay as they are.
 						if (a == attachedValuationEvents.length) {
 							eventTmp = new ValuationEventIdentifier[attachedValuationEvents.length + 1];
 							for (count = 0; count < attachedValuationEvents.length; count++) {
@@ -1057,13 +1056,11 @@ public class Space {
 	}
 
 	public String getChannelType(String path) {
-		int last = path.lastIndexOf("/") - 1;
 		int nextIndex = path.lastIndexOf("/");
 		String result = "";
 
-		// lastIndexOf is applied twice, so the result depends on the position of the final "/". A
-		// path without "/" makes last equal -2, and substring throws.
-		result = path.substring(last).substring(nextIndex + 1, path.length() - nextIndex - 1).trim().toLowerCase();
+		// The type is the last path segment; a path without "/" is taken whole.
+		result = path.substring(nextIndex + 1).trim().toLowerCase();
 
 		return result;
 	}
