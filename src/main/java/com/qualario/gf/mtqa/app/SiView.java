@@ -37,6 +37,7 @@ import com.amd.jcs.siview.code.pptProcessHoldSearchKey_struct;
 import com.amd.jcs.siview.code.pptRouteOperationListInqResult_struct;
 import com.amd.jcs.siview.code.pptStartCassette_struct;
 import com.amd.jcs.siview.code.pptStartFixture_struct;
+import com.amd.jcs.siview.code.pptStartOperationInfo_struct;
 import com.amd.jcs.siview.code.pptStartRecipe_struct;
 import com.amd.jcs.siview.code.pptStartReticle_struct;
 import com.amd.jcs.siview.code.pptUserParameterValueInqResult_struct;
@@ -298,7 +299,7 @@ public class SiView {
 
     public boolean inhibitRecipe(String rEquipment, String recipeId, String reason) {
         log.debug(" Inhibit Recipe" + recipeId);
-        return inhibitEntity("Route", recipeId, reason);
+        return inhibitEntity("RECIPE", recipeId, reason);
     }
 
     public boolean getRouteInhibitStatus(String routeId) {
@@ -1405,18 +1406,14 @@ public class SiView {
             }
         }
 
-        // The loop finishing without a match also leaves the index equal to the length, so an
-        // unknown current operation is reported as "last step". The greater-than branch never
-        // runs.
-        if (currentOperation == opListInqResultReceive.strOperationNameAttributes.length) {
+        // The loop finishing without a match leaves the index equal to the length.
+        if (currentOperation == opListInqResultReceive.strOperationNameAttributes.length - 1) {
             log.warn("Lot is at last operation step. Cannot move this to next step");
             return false;
-        } else if (currentOperation > opListInqResultReceive.strOperationNameAttributes.length) {
+        } else if (currentOperation >= opListInqResultReceive.strOperationNameAttributes.length) {
             log.warn("current operation step could not be found. Cannot move this to next step");
             return false;
         } else {
-            // When the current operation is the final entry, the index becomes the length, and the
-            // lookup below throws ArrayIndexOutOfBoundsException.
             nextOperation = ++currentOperation;
         }
 
@@ -1469,13 +1466,11 @@ public class SiView {
             }
         }
 
-        // A current operation that is not found also leaves the index equal to the length. The
-        // lookup of previousOperation then reads the final entry, so the lot is moved to the last
-        // operation instead of failing.
+        // A current operation that is not found leaves the index equal to the length.
         if (currentOperation == 0) {
             log.warn("Lot is at first operation step. Cannot move this to previous step");
             return false;
-        } else if (currentOperation > opListInqResultReceive.strOperationNameAttributes.length) {
+        } else if (currentOperation >= opListInqResultReceive.strOperationNameAttributes.length) {
             log.warn("current operation step could not be found. Cannot move this to previous step");
             return false;
         } else {
@@ -1584,9 +1579,7 @@ public class SiView {
 
         pptUserParameterValueInqResult_struct res = siViewConn.TxUserParameterValueInq(user, objectType.trim(), objectId.trim());
 
-        // The loop runs only when more than one parameter exists. If the object has exactly one
-        // parameter, it is never matched and "EMPTY" is returned.
-        if (res.parameters.length > 1) {
+        if (res.parameters.length > 0) {
             for (pptUserParameterValue_struct it : res.parameters) {
                 if (it.parameterName.equalsIgnoreCase(parameterName.trim())) {
                     if (it.value.isEmpty()) {
@@ -1910,19 +1903,17 @@ public class SiView {
         staCaInfo[0].strLotInCassette[0].strStartRecipe.strDCDef = new pptDCDef_struct[1];
 
         int numberOfWafers = lotInfoInqResult.strWaferMapInCassetteInfo.length;
-        // The wafer array's elements are left null, so the assignments in the loop throw
-        // NullPointerException for any lot with wafers.
         staCaInfo[0].strLotInCassette[0].strLotWafer = new pptLotWafer_struct[numberOfWafers];
 
         for (int cnt = 0; cnt < numberOfWafers; cnt++) {
+            staCaInfo[0].strLotInCassette[0].strLotWafer[cnt] = new pptLotWafer_struct();
             staCaInfo[0].strLotInCassette[0].strLotWafer[cnt].waferID = lotInfoInqResult.strWaferMapInCassetteInfo[cnt].waferID;
             staCaInfo[0].strLotInCassette[0].strLotWafer[cnt].slotNumber = lotInfoInqResult.strWaferMapInCassetteInfo[cnt].slotNumber;
         }
 
         staCaInfo[0].strLotInCassette[0].productID = lotInfoInqResult.strLotInfo[0].strLotProductInfo.productID;
 
-        // strStartOperationInfo is never assigned on the new struct. If it is null, these
-        // assignments throw.
+        staCaInfo[0].strLotInCassette[0].strStartOperationInfo = new pptStartOperationInfo_struct();
         staCaInfo[0].strLotInCassette[0].strStartOperationInfo.routeID = lotInfoInqResult.strLotInfo[0].strLotOperationInfo.routeID;
         staCaInfo[0].strLotInCassette[0].strStartOperationInfo.operationID = lotInfoInqResult.strLotInfo[0].strLotOperationInfo.operationID;
         staCaInfo[0].strLotInCassette[0].strStartOperationInfo.operationNumber = lotInfoInqResult.strLotInfo[0].strLotOperationInfo.operationNumber;
