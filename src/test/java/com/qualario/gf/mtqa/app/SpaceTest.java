@@ -21,6 +21,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,11 @@ public class SpaceTest {
 		nav.setReadable(true, false);
 		freshData();
 		sp = new Space();
+	}
+
+	@AfterClass
+	public static void removeData() throws Exception {
+		FileUtils.deleteDirectory(dir);
 	}
 
 	/** createETestLDS and createSILLDS load gf.properties again: the setting is made anew */
