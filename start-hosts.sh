@@ -31,6 +31,16 @@ ln -sfn "$(dirname "$(dirname "$(readlink -f "$(command -v java)")")")" /customa
 cp -r stubs/server/. /customapps/
 chown -R appuser:appuser /customapps
 
+# --- SPC navigator file ---
+# The SPC client API stand-in (stubs/com/camline/space/api) keeps its data in the folder that the
+# navigator file names; Space fetches the file from /customapps/space. The seed data goes in once,
+# so what runs change stays.
+mkdir -p /customapps/space/data
+install -m 644 -o appuser -g appuser stubs/space/spacenav.properties /customapps/space/spacenav.properties
+[ -f /customapps/space/data/node.properties ] || cp -r stubs/space/data/. /customapps/space/data/
+chmod 755 /customapps/space
+chmod -R a+rwX /customapps/space/data
+
 # --- database (PostgreSQL) ---
 # PostgreSQL on 127.0.0.1:5432 with the role and database gf.properties names (MDSDB).
 if ! command -v pg_ctlcluster >/dev/null; then
