@@ -15,7 +15,7 @@ id appuser >/dev/null 2>&1 || useradd -m -s /bin/bash appuser
 echo 'appuser:appuser' | chpasswd
 mkdir -p /run/sshd
 ssh-keygen -A >/dev/null
-cat > /etc/ssh/sshd_config.d/mtqa.conf <<'CONF'
+sshd_conf=$(cat <<'CONF'
 ListenAddress 127.0.0.1
 Port 22
 PasswordAuthentication yes
@@ -24,8 +24,18 @@ KexAlgorithms +diffie-hellman-group14-sha1
 HostKeyAlgorithms +ssh-rsa
 PubkeyAcceptedAlgorithms +ssh-rsa
 CONF
-grep -q '^Include /etc/ssh/sshd_config.d' /etc/ssh/sshd_config || sed -i '1i Include /etc/ssh/sshd_config.d/*.conf' /etc/ssh/sshd_config
-pgrep -x sshd >/dev/null || /usr/sbin/sshd
+)
+sshd_changed=
+if [ "$(cat /etc/ssh/sshd_config.d/mtqa.conf 2>/dev/null)" != "$sshd_conf" ]; then
+	echo "$sshd_conf" > /etc/ssh/sshd_config.d/mtqa.conf; sshd_changed=1
+fi
+grep -q '^Include /etc/ssh/sshd_config.d' /etc/ssh/sshd_config || { sed -i '1i Include /etc/ssh/sshd_config.d/*.conf' /etc/ssh/sshd_config; sshd_changed=1; }
+# A running server (started by the package, say) re-reads a changed config on SIGHUP.
+if [ -f /run/sshd.pid ] && kill -0 "$(cat /run/sshd.pid)" 2>/dev/null; then
+	[ -z "$sshd_changed" ] || kill -HUP "$(cat /run/sshd.pid)"
+else
+	/usr/sbin/sshd
+fi
 mkdir -p /customapps/mtqa_util /customapps/logs /customapps/disfilter /customapps/igate /customapps/jcal/input /customapps/space
 ln -sfn "$(dirname "$(dirname "$(readlink -f "$(command -v java)")")")" /customapps/jdk
 cp -r stubs/server/. /customapps/
