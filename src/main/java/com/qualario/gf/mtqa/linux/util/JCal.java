@@ -1,5 +1,7 @@
 package com.qualario.gf.mtqa.linux.util;
 
+import com.qualario.util.Constants;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -17,7 +19,7 @@ import java.util.Properties;
 public class JCal {
 
 	public static void main(String[] args) throws Exception {
-		if(args[0].equals("getFileCount")){
+		if(args[0].equals(Constants.GET_JCAL_FILECOUNT)){
 			Properties prop = new Properties();
 			File file = new File(args[1]);
 			if(file.isFile()){
@@ -26,7 +28,7 @@ public class JCal {
 				}
 			}
 			System.out.println(prop.size());
-		}else if(args[0].equals("fileCompare")){
+		}else if(args[0].equals(Constants.JCAL_FOLDER_FILES_COMPARE)){
 			String[] namesA = new File(args[1]).list();
 			String[] namesB = new File(args[2]).list();
 			boolean equal = namesA!=null && namesB!=null;
@@ -39,7 +41,7 @@ public class JCal {
 				}
 			}
 			System.out.println(equal);
-		}else if(args[0].equals("compareFiles")){
+		}else if(args[0].equals(Constants.JCAL_COMPARE_FILES)){
 			System.out.println(sameContent(new File(args[1]), new File(args[2])));
 		}
 	}

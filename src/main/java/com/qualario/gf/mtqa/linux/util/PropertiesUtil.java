@@ -1,5 +1,7 @@
 package com.qualario.gf.mtqa.linux.util;
 
+import com.qualario.util.Constants;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -24,7 +26,7 @@ public class PropertiesUtil {
 			if(entry.trim().isEmpty())
 				continue;
 			int i = entry.indexOf('=');
-			if(args[0].equals("modifyProperties") && i<0)
+			if(args[0].equals(Constants.MODIFYPROPERTIES) && i<0)
 				throw new IllegalArgumentException("Expected key=value: "+entry);
 			keys.put((i<0 ? entry : entry.substring(0, i)).trim(), i<0 ? null : entry.substring(i+1).trim());
 		}
@@ -33,14 +35,14 @@ public class PropertiesUtil {
 		for(String line : Files.readAllLines(file)){
 			String key = line.split("[=:]", 2)[0].trim();
 			if(!line.trim().startsWith("#") && keys.containsKey(key)){
-				if(args[0].equals("modifyProperties"))
+				if(args[0].equals(Constants.MODIFYPROPERTIES))
 					lines.add(key+"="+keys.get(key));
 				done.add(key);
 			}else{
 				lines.add(line);
 			}
 		}
-		if(args[0].equals("modifyProperties")){
+		if(args[0].equals(Constants.MODIFYPROPERTIES)){
 			for(Map.Entry<String, String> entry : keys.entrySet())
 				if(!done.contains(entry.getKey()))
 					lines.add(entry.getKey()+"="+entry.getValue());

@@ -1,5 +1,7 @@
 package com.qualario.gf.mtqa.linux.util;
 
+import com.qualario.util.Constants;
+
 import java.io.File;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -31,7 +33,7 @@ public class XMLUtils {
 		NodeList nodes = (NodeList) XPathFactory.newInstance().newXPath().evaluate(xpath, doc, XPathConstants.NODESET);
 		for(int i=0; i<nodes.getLength(); i++){
 			Node node = nodes.item(i);
-			if(args[0].equals("removeXMLNode")){
+			if(args[0].equals(Constants.REMOVEXMLPROPERTIES)){
 				node.getParentNode().removeChild(node);
 			}else if(args.length>4){
 				((Element) node).setAttribute(args[3], args[4]);
