@@ -176,7 +176,7 @@ public class Helper {
 				break;
 			}
 		}
-			if(!isWindowAuthentication || conn==null){
+			if(!isWindowAuthentication && conn==null){
 				log.error("Pass the correct credentials to connect");
 				throw new AFTException("Pass the correct credentials to connect");
 			}
