@@ -181,7 +181,7 @@ public class HTMLUtility {
 		// The count must be a positive number without leading zeros, e.g. "12 records terminated
 		// for spec 'X'"; a count of 0 does not match. Quoting the id keeps regex characters in it
 		// literal.
-		String specPattern = "([1-9]|[1-9][0-9])* records terminated for spec '"
+		String specPattern = "[1-9][0-9]* records terminated for spec '"
 				+ Pattern.quote(specId) + "'";
 		if (highlights.matches(specPattern)) {
 			return true;

@@ -47,5 +47,8 @@ public class HTMLUtilityTest {
 		assertTrue(html.terminateSpec(specId));
 		assertFalse(html.terminateSpec(specId));
 		assertFalse(html.terminateSpec("SPEC"));
+		Files.writeString(limits.toPath(), (specId + ",THK,90,110\n").repeat(100));
+		assertTrue(html.uploadSpecLimits(limits.getPath()));
+		assertTrue(html.terminateSpec(specId));
 	}
 }

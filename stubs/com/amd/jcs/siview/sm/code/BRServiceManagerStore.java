@@ -172,8 +172,13 @@ final class BRServiceManagerStore implements BRServiceManager {
 		return o.fields.get(field);
 	}
 
+	/** A user's privilege groups are one field of many values: it matches when any of them does. */
 	private static boolean matches(Obj o, brFieldSearchCriterias_struct f) {
-		return Arrays.asList(f.criterias).contains(value(o, f.fieldName)) != f.notEqualFlag;
+		List<String> criterias = Arrays.asList(f.criterias);
+		boolean found = "BR_FIELD_USER_PRIVILEGEGROUPS".equals(f.fieldName)
+				? o.rows.stream().anyMatch(r -> "privilege".equals(r[0]) && criterias.contains(r[1]))
+				: criterias.contains(value(o, f.fieldName));
+		return found != f.notEqualFlag;
 	}
 
 	/** All objects of the class that match the criteria; then limited to one page when asked. */

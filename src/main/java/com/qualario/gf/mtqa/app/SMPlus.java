@@ -791,8 +791,12 @@ public class SMPlus {
 		return checkReference;
 	}
 	
+	/**
+	 * True when the user record (SC01) of the user holds the role among its privilege groups; an
+	 * unknown user or a role the user lacks gives false.
+	 */
 	public boolean verifyUserRole(String userName, String userRole) throws SMException{
-		boolean checkRole = true;
+		boolean checkRole = getObjectIDsWithTwoField("SC01", "BR_FIELD_USER_USERID", userName, "BR_FIELD_USER_PRIVILEGEGROUPS", userRole).length > 0;
 		return checkRole;
 	}
 	

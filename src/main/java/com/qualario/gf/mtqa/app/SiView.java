@@ -507,9 +507,12 @@ public class SiView {
     public boolean cancelEquipmentEntityInhibits(String equipmentId, String entityType, String entityName, String connectionId) {
 
         try {
-            // getEquipmentEntityInhibitStruct returns the matching inhibition with its reasonCode
-            // and reasonDesc cleared. Using it as the search key widens the search to any reason.
-            pptEntityInhibitInfo_struct strEntityInhibitions[] = siViewConn.TxEntityInhibitListInq(user, getEquipmentEntityInhibitStruct(equipmentId, entityType, entityName)).strEntityInhibitions;
+            // The matching inhibition with its reasonCode and reasonDesc cleared serves as the
+            // search key, which widens the search to any reason.
+            pptEntityInhibitAttributes_struct searchKey = getEquipmentEntityInhibitStruct(equipmentId, entityType, entityName);
+            searchKey.reasonCode = "";
+            searchKey.reasonDesc = "";
+            pptEntityInhibitInfo_struct strEntityInhibitions[] = siViewConn.TxEntityInhibitListInq(user, searchKey).strEntityInhibitions;
             List<pptEntityInhibitInfo_struct> list = new ArrayList<pptEntityInhibitInfo_struct>();
             for (pptEntityInhibitInfo_struct strEntityInhibition : strEntityInhibitions) {
                 if (strEntityInhibition.entityInhibitAttributes.entities[0].attrib.toString().equalsIgnoreCase(entityName)) {
@@ -552,8 +555,6 @@ public class SiView {
             }
             switch (s) {
                 case REASONCODE:
-                    // reasonCode and reasonDesc always come back as "" here, because
-                    // getEquipmentEntityInhibitStruct clears them before returning.
                     attributeValue = entityAttribute.reasonCode;
                     return attributeValue;
                 case REASONDESC:
@@ -597,10 +598,6 @@ public class SiView {
             for (pptEntityInhibitAttributes_struct entityInhibition : entityInhibitions) {
                 pptEntityIdentifier_struct[] entities = entityInhibition.entities;
                 if ((entities[0].className.toString().equalsIgnoreCase(entityType) && entities[0].attrib.equalsIgnoreCase(entityName))) {
-                    // Clears the reason fields on the returned struct, so it can serve as a search
-                    // key for any reason. Callers that read these fields always see "".
-                    entityInhibition.reasonCode = "";
-                    entityInhibition.reasonDesc = "";
                     log.debug("Getting Equipment Entity" + entityInhibition);
                     return entityInhibition;
                 }
@@ -1862,8 +1859,8 @@ public class SiView {
     }
 
     /**
-     * Builds a start-cassette request for the lot and sends an arrival notification. It always
-     * returns false, whatever the outcome.
+     * Builds a start-cassette request for the lot and sends an arrival notification. Returns
+     * whether the request succeeded.
      */
     public boolean verifyLotReserved(String lotId, String equpmentId) {
 
@@ -1920,9 +1917,9 @@ public class SiView {
 
 
         //Invoke Arrival Carrier Notification
-        siViewConn.TxArrivalCarrierNotificationForInternalBufferReq(user, id(equpmentId), "", null, staCaInfo, "");
+        pptBaseResult_struct result = siViewConn.TxArrivalCarrierNotificationForInternalBufferReq(user, id(equpmentId), "", null, staCaInfo, "");
 
-        return false;
+        return result.strResult.returnCode.equalsIgnoreCase("0");
     }
 
     public static void main(String args[]) throws ParseException {

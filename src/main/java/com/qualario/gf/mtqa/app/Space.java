@@ -1014,7 +1014,7 @@ public class Space {
 			if (!domTimeTo.trim().equalsIgnoreCase("EMPTY"))
 				endTime = new Date(domTimeTo.trim());
 
-			samples = cKC.getSamples(startTime, null, 0, 0, true);
+			samples = cKC.getSamples(startTime, endTime, 0, 0, true);
 		} catch (Exception e) {
 			log.error("Exception occured while getting the samples: " + e.getMessage());
 			throw new AFTException(e);
@@ -1625,7 +1625,7 @@ public class Space {
 	}
 
 	
-	private LDSConfig getSpcConfig(ISource source) {
+	private LDSConfig getSpcConfig(ISource source, String name) {
 		LDSConfig config = null;
 
 		try {
@@ -1636,7 +1636,7 @@ public class Space {
 			throw new IllegalStateException("Couldn't establish communication to SPACE. Error: " + ex.getMessage());
 		}
 
-		config.setName("Auto01");
+		config.setName(name);
 		config.setDescription("Automated tests");
 		DataKey[] dataKeys = new DataKey[20];
 		dataKeys[0] = new DataKey(1, "WaferOrientation", "WaferOrientation");
@@ -1724,8 +1724,8 @@ public class Space {
 			spaceConn.createSource(sourceConfig);
 			// Assumes the newly created source appears at index 1 of getAllSources(). The template
 			// channels are copied from an LDS under source 0.
-			spaceConn.getAllSources()[1].createLDS(1111,getSpcConfig(spaceConn.getAllSources()[1]));
-			ILDS[] ldsObj = spaceConn.getAllSources()[1].getAllLDSNamed("Auto01");
+			spaceConn.getAllSources()[1].createLDS(1111,getSpcConfig(spaceConn.getAllSources()[1], ldsName));
+			ILDS[] ldsObj = spaceConn.getAllSources()[1].getAllLDSNamed(ldsName);
 			LDSFolderConfig folderConfig = ldsObj[0].getLDSFolderDefaultConfig();
 			folderConfig.setName("_TEMPLATE_LDSFOLDER");
 			ldsObj[0].createLDSFolder(folderConfig);

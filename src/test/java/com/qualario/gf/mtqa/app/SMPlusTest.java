@@ -43,6 +43,7 @@ public class SMPlusTest {
 		sm.getAllArchivedObjectInfoForMainObject("PC03", "BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", new String[] {"MPD-OLD"});
 		assertNotNull(sm.getUserInfoforSpecifiedUser("mtqa", "mtqa"));
 		assertTrue(sm.verifyUserRole("mtqa", "SM-ADMIN"));
+		assertFalse(sm.verifyUserRole("mtqa", "SM-OPERATOR") || sm.verifyUserRole("nobody", "SM-ADMIN"));
 		// a search that finds nothing fails where the keyword reads the first element
 		try {
 			sm.findProcessDefinition("PD-X.01");

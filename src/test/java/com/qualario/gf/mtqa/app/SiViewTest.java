@@ -80,7 +80,8 @@ public class SiViewTest {
 		assertFalse(siView.verifyLotRequeueStatus(lot, "2026-11-30-09.00.00", "qauser01"));
 		assertFalse(siView.verifyLotRequeueStatus(lot, "2026-11-30-08.00.00", "qauser02"));
 
-		assertFalse(siView.verifyLotReserved(lot, "UTC001"));
+		assertTrue(siView.verifyLotReserved(lot, "UTC001"));
+		assertFalse(siView.verifyLotReserved(lot, "NO-EQP"));
 		assertEquals("UTC001-CJ1", siView.getEquipmentGeneralDetails("UTC001", "Reserved Control Job"));
 	}
 
@@ -99,6 +100,7 @@ public class SiViewTest {
 		assertTrue(siView.getChamberInhibitStatus("LITH01", "PM2"));
 		assertFalse(siView.getChamberInhibitStatus("LITH01", "PM1"));
 		assertEquals("PM overdue", siView.getChamberInhibitParam("LITH01", "PM2", "Memo"));
+		assertEquals("Engineering hold", siView.getChamberInhibitParam("LITH01", "PM2", "Reason Desc"));
 		assertTrue(siView.cancelChamberInhibit("LITH01", "PM2"));
 		assertFalse(siView.getChamberInhibitStatus("LITH01", "PM2"));
 

@@ -100,11 +100,11 @@ public class SpaceTest {
 	public void createETestAndSILLDSCopyTheTemplates() throws Exception {
 		// as before the ETest LDS was made: one source
 		FileUtils.deleteDirectory(new File(data, "source-2"));
-		sp.createETestLDS("Auto01");
-		assertNotNull(sp.getChannel("Automation/Auto01", "EMPTY", "_TEMPLATE_LDSFOLDER", "ETEST_TEMPLATE,ATTR"));
+		sp.createETestLDS("ETEST01");
+		assertNotNull(sp.getChannel("Automation/ETEST01", "EMPTY", "_TEMPLATE_LDSFOLDER", "ETEST_TEMPLATE,ATTR"));
 		sp.createSILLDS();
 		assertNotNull(sp.getChannel("SIL_MTQA_Automation/Setup", "EMPTY", "_TEMPLATES", "SETUP,CHAMBER_TEMPLATE"));
-		assertEquals("LotID", sp.getExtractorKeysNames("Automation/Auto01")[0]);
+		assertEquals("LotID", sp.getExtractorKeysNames("Automation/ETEST01")[0]);
 		try {
 			sp.createETestLDS("Auto01");
 			fail("LDS 1111 made twice");
@@ -209,6 +209,7 @@ public class SpaceTest {
 		assertEquals(2, sp.getSampleCount(LDS, PATH, "ATTR", CH, "02/13/2012", "EMPTY"));
 		assertEquals(1, sp.getSampleCount(LDS, PATH, "ATTR", CH, "02/13/2012", "02/14/2012"));
 		assertEquals(3, sp.getCKCSamples(LDS, PATH, "ATTR", CH, "EMPTY", "EMPTY").length);
+		assertEquals(2, sp.getCKCSamples(LDS, PATH, "ATTR", CH, "EMPTY", "02/14/2012").length);
 		// sample 2 holds 1.5, 2.5, 3.5, 4.5
 		assertEquals("1.29099", sp.getSampleAttributes(LDS, PATH, "ATTR", CH, "EMPTY", "EMPTY", "2", "Sigma Value"));
 		assertTrue(sp.verifySampleAttributes(LDS, PATH, "ATTR", CH, "EMPTY", "EMPTY", "2",
