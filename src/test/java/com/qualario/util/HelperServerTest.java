@@ -43,7 +43,6 @@ public class HelperServerTest {
 				+ "; printf 'a=1\\n# keep\\nb=2\\n' > p.properties; printf '<r><n id=\"1\">x</n><m/></r>' > x.xml"
 				+ "; echo same > cmpA/f.txt; echo same > cmpB/f.txt; echo other > other.txt"
 				+ "; echo '2000-01-01 00:00:00 before scenario' | tee -a /customapps/logs/sil.log >> /customapps/logs/disfilter.log");
-		new File("report").mkdirs();
 	}
 
 	@AfterClass

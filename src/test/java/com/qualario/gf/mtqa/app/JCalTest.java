@@ -33,7 +33,6 @@ public class JCalTest {
 		props.setProperty("loopWaitTime", "100");
 		DeployLinuxUtility.main(new String[] { "mtqa.jar" });
 		jcal.openConnection();
-		new File("report").mkdirs();
 	}
 
 	@AfterClass
@@ -53,6 +52,7 @@ public class JCalTest {
 		jcal.uploadTestFile(second.getPath(), props.getProperty("JCalInputFilePath"));
 		jcal.runJCAL();
 		assertTrue(jcal.verifyFile(second.getName(), props.getProperty("Jcalpath") + "/done"));
+		assertTrue(jcal.searchString(props.getProperty("JCalLogPath"), "second.txt: " + formula + "*2"));
 		jcal.takeLogBackup("jcalScenario");
 		String log = FileUtils.readFileToString(new File("report/jcalScenario_Backup_Log.txt"), "UTF-8");
 		assertTrue(log, log.contains("jcalInput.txt: " + formula + "\n") && log.contains("second.txt: " + formula + "*2\n"));

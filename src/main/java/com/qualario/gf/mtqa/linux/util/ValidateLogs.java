@@ -29,9 +29,13 @@ public class ValidateLogs {
 
 	/**
 	 * Lines whose leading timestamp (in dateFormat) lies between start and end (end may be null).
-	 * A line without a timestamp belongs to the stamped line above it.
+	 * A line without a timestamp belongs to the stamped line above it. With no dateFormat a line's
+	 * time cannot be told, so every line counts.
 	 */
 	static List<String> linesBetween(List<String> lines, String start, String end, String dateFormat) throws Exception {
+		if(dateFormat.trim().isEmpty()){
+			return lines;
+		}
 		SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 		Date from = sdf.parse(start.trim());
 		Date to = end==null ? null : sdf.parse(end.trim());
