@@ -49,9 +49,8 @@ public class JCal extends Helper {
 			File f1 = new File(inputFile);
 			fstream = new FileWriter(f1);
 			while ((line = br.readLine()) != null) {
-				// replaceAll treats the formula as a replacement string, so a "$" or "\" in the
-				// formula is read as a group reference or escape, not as literal text.
-				fstream.append(line.replaceAll("<FORMULA>", formula.trim())
+				// The formula is copied as literal text, so a "$" or "\" in it stays as written.
+				fstream.append(line.replace("<FORMULA>", formula.trim())
 						+ "\n");
 			}
 		} catch (Exception ex) {
@@ -60,11 +59,12 @@ public class JCal extends Helper {
 			throw new AFTException(ex);
 		} finally {
 			try {
-				// If the template cannot be opened, fstream and br are still null here. The
-				// NullPointerException is then rethrown as an AFTException and replaces the
-				// original error.
-				fstream.close();
-				br.close();
+				// If the template or the output file cannot be opened, fstream or br is still null
+				// here and is not closed.
+				if (fstream != null)
+					fstream.close();
+				if (br != null)
+					br.close();
 			} catch (Exception e) {
 				log.error("Exception occred while updating the forumula: "
 						+ e.getMessage());

@@ -74,7 +74,7 @@ public class RVA {
 
 	/**
 	 * Returns rows from the first one matching pass until the next row whose first cell is not
-	 * "Empty". A pass with fewer than two cells matches on column 0 only. Otherwise columns 0, 2
+	 * "Empty". A pass with fewer than four cells matches on column 0 only. Otherwise columns 0, 2
 	 * and 3 must all contain the corresponding values of pass.
 	 */
 	public List<String[]> getRequiredData(List<List<String>> excel,
@@ -91,7 +91,7 @@ public class RVA {
 				stop = false;
 			} else {
 				try {
-					if (!start && pass.size() < 2) {
+					if (!start && pass.size() < 4) {
 						if (!start && eachTestRexult.get(0).contains(
 								pass.get(0))) {
 							start = true;
@@ -181,16 +181,16 @@ public class RVA {
 	}
 
 	/**
-	 * Expects at least one row in file1 with a fourth column, used as the rule label. Rows of
-	 * different widths are not compared cell by cell.
+	 * Expects at least one row in file1. Its fourth cell, or its last one in a shorter row, is the
+	 * rule label. Rows of different widths are not compared cell by cell.
 	 */
 	public String compareData(List<String[]> file1, List<String[]> file2) {
 		StringBuffer result = new StringBuffer();
 		if (file1.size() == file2.size()) {
-			log.info(file1.get(0)[3] + " for the rule the row size is same: ");
+			log.info(file1.get(0)[Math.min(3, file1.get(0).length - 1)] + " for the rule the row size is same: ");
 			log.info("Verifying the data....");
 		} else {
-			log.error(file1.get(0)[3]
+			log.error(file1.get(0)[Math.min(3, file1.get(0).length - 1)]
 					+ " for the rule the row size is not same: ");
 			log.info("Verifying the data....");
 		}

@@ -37,8 +37,11 @@ import com.camline.space.api.StatisticalConfig;
 import com.camline.space.api.Valuation;
 import com.camline.space.api.ValuationEventIdentifier;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.slf4j.Logger;
@@ -80,10 +83,13 @@ public class Space {
 	public void getServerSpaceProperties() throws AFTException {
 		log.info("Loading server space properties....");
 		helper.openConnection();
-		helper.getFile(ReadPropertyFiles.getInstance().getProperty("spacePropLocalPath"),
-				ReadPropertyFiles.getInstance().getProperty("spacePropRemoteFilePath") + "/"
-						+ ReadPropertyFiles.getInstance().getProperty("spacenavPropFileName"));
-		helper.closeConnection();
+		try {
+			helper.getFile(ReadPropertyFiles.getInstance().getProperty("spacePropLocalPath"),
+					ReadPropertyFiles.getInstance().getProperty("spacePropRemoteFilePath") + "/"
+							+ ReadPropertyFiles.getInstance().getProperty("spacenavPropFileName"));
+		} finally {
+			helper.closeConnection();
+		}
 		log.info("Loaded server space properties....");
 	}
 
@@ -639,7 +645,7 @@ public class Space {
 				// value until a match is found.
 				for (c = 0; c < fields.length; c++) {
 					log.info("Passed customer field value: " + expectedVal
-							+ " and the actual customer field value: " + fields[c].getValue().toString());
+							+ " and the actual customer field value: " + fields[c].getValue());
 					if (fields[c].getName().equalsIgnoreCase(customerField)) {
 						// The match is an exact, case-sensitive comparison of the value's
 						// toString() with the expected text.
@@ -1142,6 +1148,9 @@ public class Space {
 		String actualValue = null;
 		int keyIndex = 0;
 		String valuesString = "";
+		// The index counts back from the newest sample, so the CKC sample is the one as far back
+		// from the newest CKC sample.
+		int cKCIndex = null == cKCSamples ? index : cKCSamples.length - samples.length + index;
 
 		SPACE sp = null;
 		try {
@@ -1230,8 +1239,8 @@ public class Space {
 		case CKCVIOLATIONTEXTS:
 		case VIOLATIONTEXT:
 			if (null != cKCSamples) {
-				for (SampleViolation sampleViolations : cKCSamples[index]
-						.getViolations(cKCSamples[index].getCharts()[0])) {
+				for (SampleViolation sampleViolations : cKCSamples[cKCIndex]
+						.getViolations(cKCSamples[cKCIndex].getCharts()[0])) {
 					valuesString = valuesString + "," + sampleViolations.getText();
 				}
 				// replaceFirst removes only the leading comma added by the loop. When there are no
@@ -1243,8 +1252,8 @@ public class Space {
 		case CKCVIOLATIONCOMMENT:
 		case VIOLATIONCOMMENT:
 			if (null != cKCSamples) {
-				for (SampleViolation sampleViolations : cKCSamples[index]
-						.getViolations(cKCSamples[index].getCharts()[0])) {
+				for (SampleViolation sampleViolations : cKCSamples[cKCIndex]
+						.getViolations(cKCSamples[cKCIndex].getCharts()[0])) {
 					valuesString = valuesString + "," + sampleViolations.getComment();
 				}
 				actualValue = valuesString.replaceFirst(",", "");
@@ -1582,15 +1591,17 @@ public class Space {
 		try {
 			log.info("Deleting channels by Folder hierarchy '" + path + "' under LDS-" + ldsName);
 			IOrganizationalFolder parentFolder = getParentFolder(ldsName, path);
-			// Only VARI and ATTR are accepted. When several folders match, only the channels of
-			// the last one are returned.
+			// Only VARI and ATTR are accepted. When several folders match, the channels of all of
+			// them are returned.
 			if (folderName.equalsIgnoreCase("VARI") || folderName.equalsIgnoreCase("ATTR")) {
 				allIldsFolders = parentFolder.getAllLDSFoldersNamed(folderName);
 				if (allIldsFolders.length == 0)
 					log.info("no channels found for " + folderName + " in  " + path);
 				else if (allIldsFolders.length > 1) {
+					List<ISPCChannel> all = new ArrayList<ISPCChannel>();
 					for (ILDSFolder folder : allIldsFolders)
-						channels = folder.getAllSPCChannels();
+						all.addAll(Arrays.asList(folder.getAllSPCChannels()));
+					channels = all.toArray(new ISPCChannel[0]);
 				} else
 					channels = allIldsFolders[0].getAllSPCChannels();
 			} else
@@ -1722,10 +1733,10 @@ public class Space {
 			sourceConfig.setName("Automation");
 			sourceConfig.setDescription("Data Source for MTQA automated regression tests.");
 			spaceConn.createSource(sourceConfig);
-			// Assumes the newly created source appears at index 1 of getAllSources(). The template
-			// channels are copied from an LDS under source 0.
-			spaceConn.getAllSources()[1].createLDS(1111,getSpcConfig(spaceConn.getAllSources()[1], ldsName));
-			ILDS[] ldsObj = spaceConn.getAllSources()[1].getAllLDSNamed(ldsName);
+			// The new source is taken to be the last one returned. The template channels are copied
+			// from an LDS under source 0.
+			spaceConn.getAllSources()[spaceConn.getAllSources().length - 1].createLDS(1111,getSpcConfig(spaceConn.getAllSources()[spaceConn.getAllSources().length - 1], ldsName));
+			ILDS[] ldsObj = spaceConn.getAllSources()[spaceConn.getAllSources().length - 1].getAllLDSNamed(ldsName);
 			LDSFolderConfig folderConfig = ldsObj[0].getLDSFolderDefaultConfig();
 			folderConfig.setName("_TEMPLATE_LDSFOLDER");
 			ldsObj[0].createLDSFolder(folderConfig);

@@ -157,10 +157,10 @@ public class SpaceUtils {
 	public static void createLDS(ISpaceAPISession spaceAPISession1,String ldsName,Integer ldsId) throws CommunicationException,
 			ServerException, NotPermittedException,InvalidConfigException {
 
-		// A null ldsName fails here, before any server call; a blank or whitespace-only name keeps
-		// the current LDS_NAME. Both LDS_NAME and LDS_ID are static, so a value set by one call is
-		// still in effect for the next call that passes blank or null.
-		if (!ldsName.trim().isEmpty())
+		// A null, blank or whitespace-only name keeps the current LDS_NAME. Both LDS_NAME and LDS_ID
+		// are static, so a value set by one call is still in effect for the next call that passes
+		// blank or null.
+		if (ldsName != null && !ldsName.trim().isEmpty())
 			LDS_NAME = ldsName;
 		if (ldsId!=null)
 			LDS_ID = ldsId;

@@ -54,6 +54,9 @@ public class RVATest {
 		String other = workbook(tmp.newFile("c.xlsx"), "R1,10,HIGH,first", "R2,21,LOW,second").getPath();
 		assertTrue(rva.compareTwoXLSXFiles(a, same, "Severity"));
 		assertFalse(rva.compareTwoXLSXFiles(a, other, "Severity"));
+		// rows shorter than four cells
+		String shortRows = workbook(tmp.newFile("d.xlsx"), "R1", "R2").getPath();
+		assertTrue(rva.compareTwoXLSXFiles(shortRows, workbook(tmp.newFile("e.xlsx"), "R1", "R2").getPath(), "Severity"));
 	}
 
 	@Test

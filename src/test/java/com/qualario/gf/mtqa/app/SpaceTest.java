@@ -100,10 +100,12 @@ public class SpaceTest {
 	public void createETestAndSILLDSCopyTheTemplates() throws Exception {
 		// as before the ETest LDS was made: one source
 		FileUtils.deleteDirectory(new File(data, "source-2"));
-		sp.createETestLDS("ETEST01");
-		assertNotNull(sp.getChannel("Automation/ETEST01", "EMPTY", "_TEMPLATE_LDSFOLDER", "ETEST_TEMPLATE,ATTR"));
 		sp.createSILLDS();
 		assertNotNull(sp.getChannel("SIL_MTQA_Automation/Setup", "EMPTY", "_TEMPLATES", "SETUP,CHAMBER_TEMPLATE"));
+		// the ETest LDS goes under its own new source, not under the SIL one
+		sp.createETestLDS("ETEST01");
+		assertEquals(1, sp.spaceConn().getAllSourcesNamed("Automation")[0].getAllLDSNamed("ETEST01").length);
+		assertNotNull(sp.getChannel("Automation/ETEST01", "EMPTY", "_TEMPLATE_LDSFOLDER", "ETEST_TEMPLATE,ATTR"));
 		assertEquals("LotID", sp.getExtractorKeysNames("Automation/ETEST01")[0]);
 		try {
 			sp.createETestLDS("Auto01");
@@ -221,6 +223,11 @@ public class SpaceTest {
 		assertFalse(sp.verifySampleAttributes(LDS, PATH, "ATTR", CH, "EMPTY", "EMPTY", "1", "nosuchkey=1"));
 		assertTrue(sp.verifyMultiCharts(LDS, PATH, "ATTR", CH, "EMPTY", "EMPTY", "lotid,mean"));
 		assertFalse(sp.verifyMultiCharts(LDS, PATH, "ATTR", CH, "EMPTY", "EMPTY", "productid"));
+		// a newer sample of another product: the CKC holds the three older samples only
+		FileUtils.writeStringToFile(new File(data, "source-1/lds-13/org-140/org-141/org-142/folder-143/channel-144/samples.properties"),
+				"4.key.ProductID=PROD-B\n4.raws=1\n4.time=2012-02-15 00:00:00\n", "UTF-8", true);
+		assertTrue(sp.verifySampleAttributes(LDS, PATH, "ATTR", CH, "EMPTY", "EMPTY", "1",
+				"mean=1.00000\nViolationText=Mean 12.5 above upper limit 10.0"));
 	}
 
 	@Test
