@@ -85,7 +85,10 @@ public final class CS_PPTServiceManager {
 					loadPort(f);
 					break;
 				case "inhibit":
-					pptEntityIdentifier_struct[] entity = {new pptEntityIdentifier_struct(f[1], id(f[2]), f[3], siInfo)};
+					String[] classes = f[1].split("\\+"), ids = f[2].split("\\+");
+					pptEntityIdentifier_struct[] entity = new pptEntityIdentifier_struct[classes.length];
+					for (int i = 0; i < classes.length; i++)
+						entity[i] = new pptEntityIdentifier_struct(classes[i], id(ids[i]), f[3], siInfo);
 					inhibit(new pptEntityInhibitAttributes_struct(entity, new String[0], "", "", f[4], f[6], f[7], id(f[5]), "", siInfo));
 					break;
 				case "futurehold":

@@ -45,10 +45,10 @@ public class MDSDB {
 	public void closeDBConnection() {
 
 		try {
-			// If the connection is closed but the statement is null, the exception skips the
-			// resets below, and both fields keep their old values.
+			// A statement that was never created is not closed.
 			MDS_DB_Connection.close();
-			Connection_Statement.close();
+			if (null != Connection_Statement)
+				Connection_Statement.close();
 			Connection_Statement = null;
 			MDS_DB_Connection = null;
 

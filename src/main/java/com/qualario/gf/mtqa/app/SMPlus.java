@@ -123,8 +123,9 @@ public class SMPlus {
 		IntHolder pages = new IntHolder(10);
 		IntHolder numObjs = new IntHolder(10);
 		arMainObjectInfo[] arMainObjInfoList = smConn.TxGetAllArchivedObjectInfoForMainObject(classId, searchCriteria, userInfo, pages, numObjs);
-		// Reading element 0 throws ArrayIndexOutOfBoundsException when the search finds nothing.
-		System.out.println(arMainObjInfoList[0].objectId.identifier);
+		// The first identifier is printed only when the search finds something.
+		if (arMainObjInfoList.length > 0)
+			System.out.println(arMainObjInfoList[0].objectId.identifier);
 		
 	}
 	
@@ -150,8 +151,8 @@ public class SMPlus {
 		IntHolder pages = new IntHolder(10);
 		IntHolder numObjs = new IntHolder(10);
 		brObjectInfo_struct[] objectInfoList = smConn.TxGetAllObjectInfo(classId, searchCriteria, userInfo, pages, numObjs);
-		// An empty result throws here before anything is returned.
-		System.out.println(objectInfoList[0].objectId.identifier);
+		if (objectInfoList.length > 0)
+			System.out.println(objectInfoList[0].objectId.identifier);
 		return objectInfoList;
 	}
 	
@@ -182,7 +183,8 @@ public class SMPlus {
 		IntHolder pages = new IntHolder(10);
 		IntHolder numObjs = new IntHolder(10);
 		brObjectInfo_struct[] objectInfoList = smConn.TxGetAllObjectInfo(classId, searchCriteria, userInfo, pages, numObjs);
-		System.out.println(objectInfoList[0].objectId.identifier);
+		if (objectInfoList.length > 0)
+			System.out.println(objectInfoList[0].objectId.identifier);
 		return objectInfoList;
 	}
 	
@@ -526,8 +528,6 @@ public class SMPlus {
 		// Each pass overwrites the flag, so only the last default recipe setting decides the
 		// result; with no settings it stays false.
 		for(brDefaultRecipeSettingData_struct dedf : lrEQList[0].logicalRecipeClassInfo.defaultRecipeSettings){
-			// findEquipmentRecipe throws on an empty search rather than returning null, so a
-			// missing copy surfaces as an exception.
 			if(findEquipmentRecipe(dedf.recipe.identifier.toString().replaceAll(id, copiedID)) != null){
 				copyLREQ = true;
 			}else{
@@ -597,9 +597,8 @@ public class SMPlus {
 	 */
 	public objectIdentifier_struct[] findEquipmentRecipe(String equipmentRecipeID) throws SMException{
 			objectIdentifier_struct[] recipeId = getObjectIDsWithThreeField("EQ11", "BR_FIELD_RECIPE_RECIPENAMESPACE", equipmentRecipeID.split("\\.")[0], "BR_FIELD_RECIPE_RECIPEID", equipmentRecipeID.split("\\.")[1], "BR_FIELD_RECIPE_VERSION", equipmentRecipeID.split("\\.")[2]);
-		// Reading element 0 throws ArrayIndexOutOfBoundsException on an empty result, so null is
-		// returned only if the server puts a null first entry.
-		if(recipeId[0] != null){
+		// An empty result gives null.
+		if(recipeId.length > 0){
 			return recipeId;
 		}else{
 			return null;
@@ -1049,17 +1048,17 @@ public class SMPlus {
 	}
 	
 	/**
-	 * Logs on, copies the template into change notice "MTQATEST2", then logs off; an exception
-	 * before userLogoff leaves the session open.
+	 * Logs on, copies the template into change notice "MTQATEST2", then logs off, also when the
+	 * copy fails.
 	 */
 	public static void main(String args[]) throws Exception {
 		log.debug("SM Server connection start...");
  		SMPlus smPlus = new SMPlus();
- 		log.debug("createChangeNotice:" +smPlus.createChangeNotice("MTQATEST2"));
- 		
- 		
- 		
- 		smPlus.userLogoff();
+		try {
+			log.debug("createChangeNotice:" +smPlus.createChangeNotice("MTQATEST2"));
+		} finally {
+			smPlus.userLogoff();
+		}
  		log.debug("SM Server connection stop...");
         
 	}

@@ -540,8 +540,8 @@ public class SiView {
 
 
     /**
-     * The equipment's first matching inhibition supplies the attribute. Unknown names, and the
-     * CHAMBER case, fall through to the "not found" path and return "".
+     * The equipment's first matching inhibition supplies the attribute. Unknown names fall through
+     * to the "not found" path and return "".
      */
     public String getEquipmentInhibitEntityParams(String equipmentId, String entityType, String entityName, String attribute) {
         pptEntityInhibitAttributes_struct entityAttribute = getEquipmentEntityInhibitStruct(equipmentId, entityType, entityName);
@@ -569,12 +569,12 @@ public class SiView {
                 case OWNERID:
                     attributeValue = entityAttribute.ownerID.toString();
                     return attributeValue;
-                // This case sets "*" only when the first sub-lot type is null, and then falls out
-                // of the switch. The method still returns "", so the value is never used. An empty
-                // array throws.
+                // This case returns "*" only when the first sub-lot type is null; otherwise it falls
+                // out of the switch. An empty array throws.
                 case CHAMBER: {
                     if (null == entityAttribute.subLotTypes[0]) {
                         attributeValue = "*";
+                        return attributeValue;
                     }
                 }
             }
@@ -1161,16 +1161,12 @@ public class SiView {
                     result = equipmentStatusInfo.E10Status + " " + equipmentStatusInfo.equipmentStatusCode.identifier + " " + (equipmentStatusInfo.equipmentAvailableFlag ? "Available" : "No");
                     break;
                 case INHIBIT:
-                    if (entityInhibitions.length > 0) {
-                        // Reports an inhibit only when the first inhibition's first entity id
-                        // equals the equipment id, ignoring case. Inhibitions listed after it are
-                        // not examined.
-                        if (entityInhibitions[0].entities[0].objectID.identifier.equalsIgnoreCase(equipmentId))
+                    // Reports an inhibit when any inhibition's first entity id equals the equipment
+                    // id, ignoring case.
+                    result = "No";
+                    for (pptEntityInhibitAttributes_struct entityInhibition : entityInhibitions)
+                        if (entityInhibition.entities[0].objectID.identifier.equalsIgnoreCase(equipmentId))
                             result = "Yes";
-                        else
-                            result = "No";
-                    } else
-                        result = "No";
                     break;
                 case DESCRIPTION:
                     result = equipmentStatusInfo.equipmentStatusDescription;
@@ -1528,12 +1524,15 @@ public class SiView {
 
         opListInqResultReceive = siViewConn.TxRouteOperationListForLotInq(user, id(lotId));
 
-        // If no operation has the given name, the index ends at the length, and the relocate call
-        // below throws ArrayIndexOutOfBoundsException.
+        // If no operation has the given name, the index ends at the length.
         for (currentOperation = 0; currentOperation < opListInqResultReceive.strOperationNameAttributes.length; currentOperation++) {
             if (operationName.equalsIgnoreCase(opListInqResultReceive.strOperationNameAttributes[currentOperation].operationName)) {
                 break;
             }
+        }
+        if (currentOperation == opListInqResultReceive.strOperationNameAttributes.length) {
+            log.warn("operation step " + operationName + " could not be found. Cannot move this lot");
+            return false;
         }
 
         pptBaseResult_struct res = siViewConn.TxOpeLocateReq(
@@ -1752,8 +1751,8 @@ public class SiView {
     }
 
     /**
-     * Cancels only the first matching process hold, using release reason "X-FG". The cancel result
-     * is not checked, so true means a hold was found, not that it was released.
+     * Cancels only the first matching process hold, using release reason "X-FG". True means the
+     * cancel request succeeded.
      */
     public boolean getRouteHoldRelease(String routeId, String reason) {
 
@@ -1770,9 +1769,9 @@ public class SiView {
 
         for (pptProcHoldListAttributes_struct attribute : atributes) {
             if (attribute.holdType.equalsIgnoreCase("ProcessHold") && attribute.withExecHoldFlag && attribute.reasonCodeID.identifier.equals(reason)) {
-                siViewConn.TxProcessHoldCancelReq(user, attribute.holdType, attribute.routeID, attribute.operationNumber, attribute.productID, attribute.reasonCodeID, id("X-FG"), false, "Releasing Process");
-                log.debug(routeId + " is hold released");
-                return true;
+                pptBaseResult_struct result = siViewConn.TxProcessHoldCancelReq(user, attribute.holdType, attribute.routeID, attribute.operationNumber, attribute.productID, attribute.reasonCodeID, id("X-FG"), false, "Releasing Process");
+                log.debug(routeId + " hold release return code: " + result.strResult.returnCode);
+                return result.strResult.returnCode.equalsIgnoreCase("0");
             }
         }
         log.debug(routeId + " is not found");

@@ -31,6 +31,7 @@ public class SMPlusTest {
 		assertEquals("Released", sm.getObjectInfo("PC03", mpd)[0].propertyInfo.currentSetUpState);
 		assertEquals("1000.100", sm.getObjectInfoForSpecifiedStruct("PC03", mpd)[0].mainProcessDefinitionClassInfo.mainProcessOperations[0].operationNumber);
 		assertEquals(2, sm.getAllObjectInfo("PC03", "BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", new String[] {"MPD-A", "MPD-B"}).length);
+		assertEquals(0, sm.getAllObjectInfo("PC03", "BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", new String[] {"MPD-X"}).length);
 		assertEquals("MPD-C.01", sm.getAllObjectInfoWithTwoField("PC03", "BR_FIELD_ENTITY_CURENTSETUPSTATE", "WaitForRelease", "BR_FIELD_MAINPROCESSDEFINITION_VERSION", "01")[0].objectId.identifier);
 		assertEquals(0, sm.getObjectIDsWithTwoField("PC03", "BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", "MPD-A", "BR_FIELD_MAINPROCESSDEFINITION_VERSION", "02").length);
 		assertEquals("NS.RCP-A.01", sm.getObjectIDsWithThreeField("EQ11", "BR_FIELD_RECIPE_RECIPENAMESPACE", "NS", "BR_FIELD_RECIPE_RECIPEID", "RCP-A", "BR_FIELD_RECIPE_VERSION", "01")[0].identifier);
@@ -82,6 +83,8 @@ public class SMPlusTest {
 		assertTrue(sm.copyLogicalRecipe("LR-A.01", "-A", "-B"));
 		assertFalse(sm.copyLogicalRecipe("LR-A.01", "-A", "-Z"));
 		assertTrue(sm.copyLogcalRecipesAndEquipmentRecipes("LR-A.01", "-A", "-B"));
+		// "LR-A" is in no equipment recipe id, so only the logical recipe copy LR-Q.01 is missing
+		assertFalse(sm.copyLogcalRecipesAndEquipmentRecipes("LR-A.01", "LR-A", "LR-Q"));
 		assertTrue(sm.copyEquipmentRecipesAndReplaceInLogicalRecipes("LR-A.01", "NS.RCP-B.01", "-A", "-B"));
 		assertTrue(sm.copyEquipmentRecipesAndReplaceInRLogicalRecipes("NS.RCP-C.01", "-C", "-D"));
 		assertFalse(sm.copyEquipmentRecipesAndReplaceInRLogicalRecipes("NS.RCP-A.01", "-A", "-B"));

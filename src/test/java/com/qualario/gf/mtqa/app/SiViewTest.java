@@ -56,6 +56,7 @@ public class SiViewTest {
 		assertTrue(siView.moveLotToOperationStep(lot, "METRO CD"));
 		assertEquals("METRO CD", siView.getOperationName(lot));
 		assertFalse(siView.moveLotToNextStep(lot));
+		assertFalse(siView.moveLotToOperationStep(lot, "NO SUCH STEP"));
 	}
 
 	@Test
@@ -96,6 +97,8 @@ public class SiViewTest {
 		assertTrue(siView.cancelEquipmentInhibit("UTC001"));
 		assertFalse(siView.getEquipmentInhibitStatus("UTC001"));
 		assertFalse(siView.cancelEquipmentInhibit("UTC001"));
+		// DEP01's own inhibit is listed after one that names a recipe first
+		assertEquals("Yes", siView.getEquipmentGeneralDetails("DEP01", "Inhibit"));
 
 		assertTrue(siView.getChamberInhibitStatus("LITH01", "PM2"));
 		assertFalse(siView.getChamberInhibitStatus("LITH01", "PM1"));
