@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
 
 import org.apache.commons.io.FileUtils;
 import org.slf4j.Logger;
@@ -49,9 +51,9 @@ public class FileUtility {
 				throw new AFTException(e);
 			} finally {
 				try {
-					// If the file could not be opened the stream is null, and this close then
-					// throws, replacing the original load exception.
-					inputPropertiesFile.close();
+					// If the file could not be opened the stream is null and is not closed.
+					if (inputPropertiesFile != null)
+						inputPropertiesFile.close();
 				} catch (Exception e) {
 					log.error("Exception occured while loading the property file: "+e.getMessage());
 					throw new AFTException(e);
@@ -61,11 +63,10 @@ public class FileUtility {
 	}
 	
 	/**
-	 * Builds a local-time stamp like 2024-03-07T09:05:02.045Z; the Z suffix is fixed even though
-	 * the fields are not converted to UTC.
+	 * Builds a UTC stamp like 2024-03-07T09:05:02.045Z.
 	 */
 	public String genRptTS() {
-		Calendar cal = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTime(new Date());
         String ts = "";
         String month, date, hour, minute, second, ms;
@@ -167,10 +168,10 @@ public class FileUtility {
 			String fileContent = FileUtils.readFileToString(new File(srcFile), "UTF-8");
 			for(String key : keys){
 				// The key is upper-cased for the token, so template tokens must be upper case.
-				// Token and value are used as a regular expression and a replacement, so
-				// characters such as $, \ or . in them are interpreted, not copied literally.
+				// The token is used as a regular expression, so characters such as $, \ or . in it
+				// are interpreted; the value is copied literally.
 				t = replaceAnnontation+""+key.trim().toUpperCase()+""+ replaceAnnontation;
-				fileContent = fileContent.replaceAll(t, propMap.get(key));
+				fileContent = fileContent.replaceAll(t, Matcher.quoteReplacement(propMap.get(key)));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(targetPath+"/"+fileName));
             writer.write(fileContent );
@@ -197,7 +198,7 @@ public class FileUtility {
 			String fileContent = FileUtils.readFileToString(new File(filePath), "UTF-8");
 			for(String key : keys){
 				t = replaceAnnontation+""+key.trim().toUpperCase()+""+ replaceAnnontation;
-				fileContent = fileContent.replaceAll(t, propMap.get(key));
+				fileContent = fileContent.replaceAll(t, Matcher.quoteReplacement(propMap.get(key)));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(filePath));
             writer.write(fileContent );
@@ -234,7 +235,7 @@ public class FileUtility {
 			String fileContent = FileUtils.readFileToString(templateF, "UTF-8");
 			for(String key : keys){
 				t = replaceAnnontation+""+key.trim().toUpperCase()+""+ replaceAnnontation;
-				fileContent = fileContent.replaceAll(t, propMap.get(key));
+				fileContent = fileContent.replaceAll(t, Matcher.quoteReplacement(propMap.get(key)));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(destinationFolderPath));
             writer.write(fileContent );

@@ -154,8 +154,8 @@ public class Helper {
 		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("waitTime"));
 		long startTime = System.currentTimeMillis();
 		
-		// The elapsed time is counted in whole seconds. Each failed authentication sleeps for
-		// loopWaitTime milliseconds before the next pass.
+		// The elapsed time is counted in whole seconds. Each failed connection or authentication
+		// sleeps for loopWaitTime milliseconds before the next pass.
 		while(((System.currentTimeMillis() - startTime) / 1000) < waitTime){
 			if(conn==null) {
 				try {
@@ -165,11 +165,13 @@ public class Helper {
 					log.info("Established the connection successfully");
 					log.info("Establishing the authentication with user name: "+ReadPropertyFiles.getInstance().getProperty("userName"));
 				    isWindowAuthentication = conn.authenticateWithPassword(ReadPropertyFiles.getInstance().getProperty("userName"), ReadPropertyFiles.getInstance().getProperty("password"));
-				    if(!isWindowAuthentication){
-				    	wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
-				    }
 				  } catch (Exception e) {
 					log.error("Failing while establishing the connection: "+e.getMessage());
+				}
+				// A failed pass drops its connection, so the next pass connects again.
+				if(!isWindowAuthentication){
+					closeConnection();
+					wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
 				}
 				
 			}else{
@@ -290,7 +292,9 @@ public class Helper {
 		Properties prop = new Properties();
 		try {	
 			log.info("Loading the properties from file: "+fileName);
-			prop.load(new FileInputStream(fileName));
+			fis = new FileInputStream(fileName);
+			prop.load(fis);
+			fis.close();
 			// Each line must be key=value. A line without "=" throws here, which leaves the file
 			// unchanged and returns false. Text after a second "=" is dropped.
 			String[] string = propertyString.split("\n");
@@ -300,7 +304,9 @@ public class Helper {
 			}
 			// Rewriting through Properties drops the file's original comments and ordering and
 			// adds a "Store Properties" header.
-			prop.store(new FileOutputStream(fileName), "Store Properties");
+			fos = new FileOutputStream(fileName);
+			prop.store(fos, "Store Properties");
+			fos.close();
 
 		} catch (Exception e) {
 			log.error(e.getMessage());
@@ -616,6 +622,7 @@ public class Helper {
 				temp.append(line + "\n");
 				line = bufReader.readLine();
 			}
+			readLine = temp.toString();
 		} catch (Exception e) {
 			log.error("Exception occured while getting the error message from the console: "+e.getMessage());
 		}
@@ -643,7 +650,7 @@ public class Helper {
 		if(!output.isEmpty())
 			readLine = output;
 		else if(!error.isEmpty())
-			readLine = output;
+			readLine = error;
 		else
 			log.info("command executed.");
 		
@@ -729,8 +736,8 @@ public class Helper {
 			// The timeout clock starts once for all files, so later files get only what is left of
 			// waitTime.
 			for(File file : new File(sourcePath).listFiles()){
-				// Once one file is found, isAvailable stays true. The files after it are not
-				// polled and are not checked.
+				// Each file is polled until it is found or the time is up.
+				isAvailable = false;
 				while(!isAvailable){
 					if(((System.currentTimeMillis() - startTime) / 1000) < waitTime){
 						// Tests for a regular file through the remote shell and relies on it
@@ -1309,6 +1316,7 @@ public class Helper {
 				while((line=reader.readLine())!=null){
 					content.append(line);
 				}
+				reader.close();
 		} catch (Exception e) {
 			log.error("Exception occured while getting the file content: "+e.getMessage());
 			throw new AFTException(e);
@@ -1437,6 +1445,7 @@ public class Helper {
 			}
 			}catch(Exception e){
 				log.error("Exception occured while comparing the windows folder files: "+e.getMessage());
+				unequalFiles.add(refFile[iterator]);
 			}
 		}
 		if (unequalFiles.size() > 0) {

@@ -54,9 +54,10 @@ public class MQ {
 				throw new AFTException(e);
 			} finally {
 				try {
-					// If the queue manager constructor failed, this is null and the resulting
-					// exception replaces the original error.
-					mqQueueManager.disconnect();
+					// If the queue manager constructor failed, this is null and there is nothing to
+					// disconnect.
+					if (mqQueueManager != null)
+						mqQueueManager.disconnect();
 				} catch (Exception e) {
 					log.error("Exception occured while uploading the DCR: "+e.getMessage());
 					throw new AFTException(e);

@@ -28,7 +28,7 @@ public class ReadPropertyFiles {
 			// fail on missing keys.
 			loadPropertyFile();
 		} catch (Exception e) {
-			log.error("Unable to load the file");
+			log.error("Unable to load the file: " + e.getMessage());
 		}
 	}
 	
@@ -54,7 +54,8 @@ public class ReadPropertyFiles {
 			throw new AFTException(e);
 		} finally {
 			try {
-				inputPropertiesFile.close();
+				if (inputPropertiesFile != null)
+					inputPropertiesFile.close();
 			} catch (Exception e) {
 				log.error("Exception occured while loading the property file: "+e.getMessage());
 				throw new AFTException(e);
@@ -77,7 +78,8 @@ public class ReadPropertyFiles {
 			throw new AFTException(e);
 		} finally {
 			try {
-				inputPropertiesFile.close();
+				if (inputPropertiesFile != null)
+					inputPropertiesFile.close();
 			} catch (Exception e) {
 				log.error("Exception occured while loading the property file: "+e.getMessage());
 				throw new AFTException(e);

@@ -34,13 +34,14 @@ public class FileUtilityTest {
 
 	@Test
 	public void updateTemplateFileWithMapNamesTheOutput() throws Exception {
-		File src = write(tmp.newFile("lot_Template.txt"), "LOT=##LOTID## AT ##REPORTINGTIMESTAMP##");
+		File src = write(tmp.newFile("lot_Template.txt"), "LOT=##LOTID##$##COST## AT ##REPORTINGTIMESTAMP##");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("lotId", "L1");
+		map.put("cost", "$5\\");
 		map.put("REPORTINGTIMESTAMP", "x");
 		assertTrue(fileUtility.updateTemplateFile(map, src.getPath(), tmp.getRoot().getPath(), "lot.txt", "##"));
 		String out = FileUtils.readFileToString(new File(tmp.getRoot(), "lot.txt"), "UTF-8");
-		assertTrue(out, out.matches("LOT=L1 AT \\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z"));
+		assertTrue(out, out.matches("LOT=L1\\$\\$5\\\\ AT \\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z"));
 		// EMPTY keeps the source name, so the template itself is rendered
 		assertTrue(fileUtility.updateTemplateFile(map, src.getPath(), tmp.getRoot().getPath(), "EMPTY", "##"));
 		assertTrue(FileUtils.readFileToString(src, "UTF-8").startsWith("LOT=L1"));

@@ -80,12 +80,15 @@ public class HelperServerTest {
 		assertTrue(helper.compareDate(helper.getServerTime(), "yyyy-MM-dd HH:mm:ss", start, "yyyy-MM-dd HH:mm:ss", "10"));
 		helper.closeConnection();
 		props.setProperty("password", "wrong");
+		props.setProperty("waitTime", "1");
 		try {
 			helper.openConnection();
 			fail("wrong password accepted");
 		} catch (AFTException e) {
+			assertEquals("Pass the correct credentials to connect", e.getMessage());
 		} finally {
 			props.setProperty("password", "appuser");
+			props.setProperty("waitTime", "30");
 			helper.closeConnection();
 		}
 		reconnect();
@@ -114,8 +117,11 @@ public class HelperServerTest {
 		try {
 			assertFalse(helper.verifyFile("lot_Template.txt", R + "/dis"));
 			File missing = tmp.newFolder("missing");
+			// d1.dis is on the server, d2.dis is not
+			write(missing, "data/d1.dis", "d1");
 			write(missing, "data/d2.dis", "d2");
 			write(missing, "limit/l1.lim", "l1");
+			assertFalse(helper.verifyFolderFiles(missing.getPath() + "/data", R + "/dis/data"));
 			assertFalse(helper.verifyDISFiles(missing.getPath(), R + "/dis"));
 		} finally {
 			props.setProperty("waitTime", "30");
