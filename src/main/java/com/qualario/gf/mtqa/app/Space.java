@@ -1735,8 +1735,9 @@ public class Space {
 			spaceConn.createSource(sourceConfig);
 			// The new source is taken to be the last one returned. The template channels are copied
 			// from an LDS under source 0.
-			spaceConn.getAllSources()[spaceConn.getAllSources().length - 1].createLDS(1111,getSpcConfig(spaceConn.getAllSources()[spaceConn.getAllSources().length - 1], ldsName));
-			ILDS[] ldsObj = spaceConn.getAllSources()[spaceConn.getAllSources().length - 1].getAllLDSNamed(ldsName);
+			ISource[] sources = spaceConn.getAllSources();
+			sources[sources.length - 1].createLDS(1111,getSpcConfig(sources[sources.length - 1], ldsName));
+			ILDS[] ldsObj = sources[sources.length - 1].getAllLDSNamed(ldsName);
 			LDSFolderConfig folderConfig = ldsObj[0].getLDSFolderDefaultConfig();
 			folderConfig.setName("_TEMPLATE_LDSFOLDER");
 			ldsObj[0].createLDSFolder(folderConfig);
