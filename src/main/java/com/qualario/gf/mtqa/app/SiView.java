@@ -121,13 +121,12 @@ public class SiView {
                 // stringified object reference.
                 URL url = new URL(IORFILE);
                 BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-                String siViewDBG = in.readLine();
+                String ior = in.readLine();
                 in.close();
 
                 ORB orb = ORB.init(new String[]{}, null);
-                org.omg.CORBA.Object vObjDPX = orb.string_to_object(siViewDBG);
-                CS_PPTServiceManager dp = CS_PPTServiceManagerHelper.narrow(vObjDPX);
-                siViewConn = dp;
+                org.omg.CORBA.Object corbaObject = orb.string_to_object(ior);
+                siViewConn = CS_PPTServiceManagerHelper.narrow(corbaObject);
 
             } catch (Exception e) {
                 // The exception is logged and then rethrown, so a caller never gets a null
@@ -165,19 +164,19 @@ public class SiView {
         return getEntityInhibitStatus("RECIPE", recipe);
     }
 
-    public boolean getChamberInhibitStatus(String equipment, String chanmber) {
+    public boolean getChamberInhibitStatus(String equipment, String chamber) {
         log.debug("Getting Chamber Inhibit Status");
-        return getEquipmentEntityInhibitStatus(equipment, "Chamber", chanmber);
+        return getEquipmentEntityInhibitStatus(equipment, "Chamber", chamber);
     }
 
-    public String getEquipmentInhibitParam(String equpment, String attribute) {
+    public String getEquipmentInhibitParam(String equipment, String attribute) {
         log.debug("Getting Equipment Inhibit Param");
-        return getEquipmentInhibitEntityParams(equpment, "Equipment", "", attribute);
+        return getEquipmentInhibitEntityParams(equipment, "Equipment", "", attribute);
     }
 
-    public String getChamberInhibitParam(String equpment, String chamber, String attribute) {
+    public String getChamberInhibitParam(String equipment, String chamber, String attribute) {
         log.debug("Getting Chamber Inhibit Param");
-        return getEquipmentInhibitEntityParams(equpment, "Chamber", chamber, attribute);
+        return getEquipmentInhibitEntityParams(equipment, "Chamber", chamber, attribute);
     }
 
     public pptEntityInhibitAttributes_struct getInhibitReticle(String reticle) {
@@ -187,8 +186,7 @@ public class SiView {
         pptEntityInhibitListInqResult_struct entityInhibits = getEntityInhibitList(entityType, entityName);
         // Assumes at least one inhibition exists. With none, indexing [0] throws
         // ArrayIndexOutOfBoundsException, which callers such as getReticleInhibitAttributes catch.
-        pptEntityInhibitAttributes_struct reticleBean = entityInhibits.strEntityInhibitions[0].entityInhibitAttributes;
-        return reticleBean;
+        return entityInhibits.strEntityInhibitions[0].entityInhibitAttributes;
     }
 
     /**
@@ -197,15 +195,15 @@ public class SiView {
      * empty entityName, so an empty attrib is what matches.
      */
     public boolean getEquipmentEntityInhibitStatus(String equipment, String entityType, String entityName) {
-        pptEqpInfoInqResult_struct battEqpInfoInqResult;
-        battEqpInfoInqResult = siViewConn.TxEqpInfoInq(user, id(equipment), true, true, true, true, true, true, true, true);
-        pptEntityInhibitAttributes_struct entityInhibitions[] = battEqpInfoInqResult.entityInhibitions;
+        pptEqpInfoInqResult_struct eqpInfoInqResult;
+        eqpInfoInqResult = siViewConn.TxEqpInfoInq(user, id(equipment), true, true, true, true, true, true, true, true);
+        pptEntityInhibitAttributes_struct entityInhibitions[] = eqpInfoInqResult.entityInhibitions;
         if (entityInhibitions.length > 0) {
             for (pptEntityInhibitAttributes_struct entityInhibit : entityInhibitions) {
                 pptEntityIdentifier_struct[] entities = entityInhibit.entities;
                 // Inhibitions that combine several entities are judged by entities[0] alone. An
                 // inhibition with an empty entities array throws here.
-                if (entities[0].className.toString().equalsIgnoreCase(entityType) && entities[0].attrib.equalsIgnoreCase(entityName)) {
+                if (entities[0].className.equalsIgnoreCase(entityType) && entities[0].attrib.equalsIgnoreCase(entityName)) {
                     log.debug(equipment + " is in inhibit state");
                     return true;
                 }
@@ -469,9 +467,9 @@ public class SiView {
         }
     }
 
-    public boolean cancelEquipmentInhibit(String equpmentId, String connectionId) {
-        log.debug("Cancel Equipment Inhibit " + equpmentId);
-        return cancelEquipmentEntityInhibits(equpmentId, "Equipment", "", connectionId);
+    public boolean cancelEquipmentInhibit(String equipmentId, String connectionId) {
+        log.debug("Cancel Equipment Inhibit " + equipmentId);
+        return cancelEquipmentEntityInhibits(equipmentId, "Equipment", "", connectionId);
     }
 
     public boolean cancelReticleInhibit(String reticle, String connectionId) {
@@ -515,7 +513,7 @@ public class SiView {
             pptEntityInhibitInfo_struct strEntityInhibitions[] = siViewConn.TxEntityInhibitListInq(user, searchKey).strEntityInhibitions;
             List<pptEntityInhibitInfo_struct> list = new ArrayList<pptEntityInhibitInfo_struct>();
             for (pptEntityInhibitInfo_struct strEntityInhibition : strEntityInhibitions) {
-                if (strEntityInhibition.entityInhibitAttributes.entities[0].attrib.toString().equalsIgnoreCase(entityName)) {
+                if (strEntityInhibition.entityInhibitAttributes.entities[0].attrib.equalsIgnoreCase(entityName)) {
                     list.add(strEntityInhibition);
                 }
             }
@@ -545,7 +543,6 @@ public class SiView {
      */
     public String getEquipmentInhibitEntityParams(String equipmentId, String entityType, String entityName, String attribute) {
         pptEntityInhibitAttributes_struct entityAttribute = getEquipmentEntityInhibitStruct(equipmentId, entityType, entityName);
-        String attributeValue = "";
         if (entityAttribute != null) {
             SIVIEW s;
             try {
@@ -555,26 +552,20 @@ public class SiView {
             }
             switch (s) {
                 case REASONCODE:
-                    attributeValue = entityAttribute.reasonCode;
-                    return attributeValue;
+                    return entityAttribute.reasonCode;
                 case REASONDESC:
-                    attributeValue = entityAttribute.reasonDesc;
-                    return attributeValue;
+                    return entityAttribute.reasonDesc;
                 case REASONDESCRIPTION:
-                    attributeValue = entityAttribute.reasonDesc;
-                    return attributeValue;
+                    return entityAttribute.reasonDesc;
                 case MEMO:
-                    attributeValue = entityAttribute.memo;
-                    return attributeValue;
+                    return entityAttribute.memo;
                 case OWNERID:
-                    attributeValue = entityAttribute.ownerID.toString();
-                    return attributeValue;
+                    return entityAttribute.ownerID.toString();
                 // This case returns "*" only when the first sub-lot type is null; otherwise it falls
                 // out of the switch. An empty array throws.
                 case CHAMBER: {
                     if (null == entityAttribute.subLotTypes[0]) {
-                        attributeValue = "*";
-                        return attributeValue;
+                        return "*";
                     }
                 }
             }
@@ -591,13 +582,13 @@ public class SiView {
      * case, or null. It also replaces the shared siInfo with the equipment inquiry's value.
      */
     public pptEntityInhibitAttributes_struct getEquipmentEntityInhibitStruct(String equipmentId, String entityType, String entityName) {
-        pptEqpInfoInqResult_struct battEqpInfoInqResult = siViewConn.TxEqpInfoInq(user, id(equipmentId), true, true, true, true, true, true, true, true);
-        siInfo = battEqpInfoInqResult.siInfo;
-        pptEntityInhibitAttributes_struct entityInhibitions[] = battEqpInfoInqResult.entityInhibitions;
+        pptEqpInfoInqResult_struct eqpInfoInqResult = siViewConn.TxEqpInfoInq(user, id(equipmentId), true, true, true, true, true, true, true, true);
+        siInfo = eqpInfoInqResult.siInfo;
+        pptEntityInhibitAttributes_struct entityInhibitions[] = eqpInfoInqResult.entityInhibitions;
         if (entityInhibitions.length > 0) {
             for (pptEntityInhibitAttributes_struct entityInhibition : entityInhibitions) {
                 pptEntityIdentifier_struct[] entities = entityInhibition.entities;
-                if ((entities[0].className.toString().equalsIgnoreCase(entityType) && entities[0].attrib.equalsIgnoreCase(entityName))) {
+                if ((entities[0].className.equalsIgnoreCase(entityType) && entities[0].attrib.equalsIgnoreCase(entityName))) {
                     log.debug("Getting Equipment Entity" + entityInhibition);
                     return entityInhibition;
                 }
@@ -627,8 +618,8 @@ public class SiView {
             entities[0].objectID = objId;
             pptEntityInhibitAttributes_struct inhibitAttr = new pptEntityInhibitAttributes_struct();
             inhibitAttr.entities = entities;
-            pptEntityInhibitListInqResult_struct result2 = siViewConn.TxEntityInhibitListInq(user, inhibitAttr);
-            log.debug(result2.toString());
+            pptEntityInhibitListInqResult_struct inhibitListResult = siViewConn.TxEntityInhibitListInq(user, inhibitAttr);
+            log.debug(inhibitListResult.toString());
             siViewConn.AMD_TxAllEquipmentStatesInq(user);
             result = siViewConn.TxAllAvailableEqpInq(user);
             log.debug(result.toString());
@@ -777,22 +768,22 @@ public class SiView {
      * Returns the inquiry's return code, not a hold reason code. A successful call returns "0".
      */
     public String getReasonCode(String lotId) {
-        String reasonCode = getLotInfo(lotId).strResult.returnCode;
-        log.info("Get lot reason code for LOT-" + lotId + ":" + reasonCode);
-        return reasonCode;
+        String returnCode = getLotInfo(lotId).strResult.returnCode;
+        log.info("Get lot reason code for LOT-" + lotId + ":" + returnCode);
+        return returnCode;
     }
 
     /**
      * Always reads the last entry of the hold list. With no holds, size - 1 is -1, and the
      * indexing throws.
      */
-    public String getLotHoldAttributes(String lotId, String value) {
+    public String getLotHoldAttributes(String lotId, String attribute) {
         pptLotHoldListInqResult_struct lotHoldList = lotHoldList(lotId);
         String attributeValue = "";
         int size = lotHoldList.strLotHoldListAttributes.length;
         SIVIEW s;
         try {
-            s = SIVIEW.valueOf(value.replaceAll(" ", "").toUpperCase().trim());
+            s = SIVIEW.valueOf(attribute.replaceAll(" ", "").toUpperCase().trim());
         } catch (Exception e) {
             log.warn("Not a valid SIVIEW constant " + SIVIEW.DEFAULT.toString());
             s = SIVIEW.DEFAULT;
@@ -843,7 +834,7 @@ public class SiView {
      */
     public String getFutureLotHoldAttributes(String lotId, String attribute) {
         pptFutureHoldListAttributes_struct lotFutureHoldListAttribute = getFutureLotHoldList(lotId)[0];
-        String identifier = "";
+        String attributeValue = "";
         SIVIEW s;
         try {
             s = SIVIEW.valueOf(attribute.replaceAll(" ", "").toUpperCase().trim());
@@ -853,51 +844,51 @@ public class SiView {
         }
         switch (s) {
             case REASONCODE:
-                identifier = lotFutureHoldListAttribute.reasonCodeID.identifier;
+                attributeValue = lotFutureHoldListAttribute.reasonCodeID.identifier;
                 break;
             case REASONDESCRIPTION:
-                identifier = lotFutureHoldListAttribute.reasonCodeDescription;
+                attributeValue = lotFutureHoldListAttribute.reasonCodeDescription;
                 break;
             case HOLDTYPE:
-                identifier = lotFutureHoldListAttribute.holdType;
+                attributeValue = lotFutureHoldListAttribute.holdType;
                 break;
             case USERID:
-                identifier = lotFutureHoldListAttribute.userID.identifier;
+                attributeValue = lotFutureHoldListAttribute.userID.identifier;
                 break;
             case USERNAME:
-                identifier = lotFutureHoldListAttribute.userName;
+                attributeValue = lotFutureHoldListAttribute.userName;
                 break;
             case CLAIMMEMO:
-                identifier = lotFutureHoldListAttribute.claimMemo;
+                attributeValue = lotFutureHoldListAttribute.claimMemo;
                 break;
             case LOTID:
-                identifier = lotFutureHoldListAttribute.lotID.identifier;
+                attributeValue = lotFutureHoldListAttribute.lotID.identifier;
                 break;
             case REPORTTIMESTAMP:
-                identifier = lotFutureHoldListAttribute.reportTimeStamp;
+                attributeValue = lotFutureHoldListAttribute.reportTimeStamp;
                 break;
             case CANCELABLE:
-                identifier = lotFutureHoldListAttribute.cancelableFlag + "";
+                attributeValue = lotFutureHoldListAttribute.cancelableFlag + "";
                 break;
             case ROUTEID:
-                identifier = lotFutureHoldListAttribute.routeID.identifier;
+                attributeValue = lotFutureHoldListAttribute.routeID.identifier;
                 break;
             case OPERATIONNUMBER:
-                identifier = lotFutureHoldListAttribute.operationNumber;
+                attributeValue = lotFutureHoldListAttribute.operationNumber;
                 break;
             case OPERATIONNAME:
-                identifier = lotFutureHoldListAttribute.operationName;
+                attributeValue = lotFutureHoldListAttribute.operationName;
                 break;
             case RELATEDLOT:
-                identifier = lotFutureHoldListAttribute.relatedLotID.identifier;
+                attributeValue = lotFutureHoldListAttribute.relatedLotID.identifier;
                 break;
             default:
-                identifier = null;
+                attributeValue = null;
                 break;
         }
-        log.debug(" Future Lot Hold Attributes " + identifier);
+        log.debug(" Future Lot Hold Attributes " + attributeValue);
 
-        return identifier;
+        return attributeValue;
     }
 
     /**
@@ -1038,8 +1029,7 @@ public class SiView {
     }
 
     public pptLotHoldListInqResult_struct lotHoldList(String lotId) {
-        objectIdentifier_struct lotObjectId = id(lotId);
-        return siViewConn.TxLotHoldListInq(user, lotObjectId);
+        return siViewConn.TxLotHoldListInq(user, id(lotId));
     }
 
     /**
@@ -1058,8 +1048,8 @@ public class SiView {
      * ArrayIndexOutOfBoundsException.
      */
     private pptEntityInhibitAttributes_struct getInhibitEquipment(String equipment) {
-        pptEqpInfoInqResult_struct battEqpInfoInqResult = siViewConn.TxEqpInfoInq(user, id(equipment), true, true, true, true, true, true, true, true);
-        pptEntityInhibitAttributes_struct entityInhibitions[] = battEqpInfoInqResult.entityInhibitions;
+        pptEqpInfoInqResult_struct eqpInfoInqResult = siViewConn.TxEqpInfoInq(user, id(equipment), true, true, true, true, true, true, true, true);
+        pptEntityInhibitAttributes_struct entityInhibitions[] = eqpInfoInqResult.entityInhibitions;
         log.debug("Getting inhibit equipement " + entityInhibitions[0]);
         return entityInhibitions[0];
     }
@@ -1251,49 +1241,49 @@ public class SiView {
         pptHoldReq_struct[] holdReqs = {req};
 
         //Invoke Holdlot Request
-        pptBaseResult_struct holdLotReq = siViewConn.TxHoldLotReq(user, id(lotId), holdReqs);
+        pptBaseResult_struct holdResult = siViewConn.TxHoldLotReq(user, id(lotId), holdReqs);
 
         // Uses an == comparison with "", which compares references. The length test is what
         // reliably detects an empty reason and therefore success.
-        if ((holdLotReq.strResult.reasonText == "") || (holdLotReq.strResult.reasonText.length() == 0)) {
+        if ((holdResult.strResult.reasonText == "") || (holdResult.strResult.reasonText.length() == 0)) {
             log.info("LOT-" + lotId + " is put on hold with reason code: " + reason);
             return true;
         } else {
-            log.warn("LOT-" + lotId + "; unable to put this lot on hold. Reason code: " + holdLotReq.strResult.reasonText);
+            log.warn("LOT-" + lotId + "; unable to put this lot on hold. Reason code: " + holdResult.strResult.reasonText);
             return false;
         }
     }
 
     /**
      * Releases every current hold, rebuilding each request from the listed hold attributes.
-     * returnCode is sent as the release reason id. An empty hold list sends an empty request.
+     * releaseReasonCode is sent as the release reason id. An empty hold list sends an empty request.
      */
-    public boolean releaseLotHold(String lotId, String returnCode) {
+    public boolean releaseLotHold(String lotId, String releaseReasonCode) {
 
         pptLotHoldListInqResult_struct lotHoldListInqResult = lotHoldList(lotId);
 
         int cnt;
         int len = lotHoldListInqResult.strLotHoldListAttributes.length;
 
-        pptHoldReq_struct[] lot = new pptHoldReq_struct[len];
+        pptHoldReq_struct[] holdReqs = new pptHoldReq_struct[len];
 
         for (cnt = 0; cnt < len; cnt++) {
-            lot[cnt] = new pptHoldReq_struct();
-            lot[cnt].holdType = lotHoldListInqResult.strLotHoldListAttributes[cnt].holdType;
-            lot[cnt].holdReasonCodeID = lotHoldListInqResult.strLotHoldListAttributes[cnt].reasonCodeID;
-            lot[cnt].holdUserID = lotHoldListInqResult.strLotHoldListAttributes[cnt].userID;
-            lot[cnt].responsibleOperationMark = lotHoldListInqResult.strLotHoldListAttributes[cnt].responsibleOperationMark;
-            lot[cnt].routeID = lotHoldListInqResult.strLotHoldListAttributes[cnt].responsibleRouteID;
-            lot[cnt].operationNumber = lotHoldListInqResult.strLotHoldListAttributes[cnt].responsibleOperationNumber;
-            lot[cnt].relatedLotID = lotHoldListInqResult.strLotHoldListAttributes[cnt].relatedLotID;
-            lot[cnt].claimMemo = lotHoldListInqResult.strLotHoldListAttributes[cnt].claimMemo;
-            lot[cnt].siInfo = lotHoldListInqResult.strLotHoldListAttributes[cnt].siInfo;
+            holdReqs[cnt] = new pptHoldReq_struct();
+            holdReqs[cnt].holdType = lotHoldListInqResult.strLotHoldListAttributes[cnt].holdType;
+            holdReqs[cnt].holdReasonCodeID = lotHoldListInqResult.strLotHoldListAttributes[cnt].reasonCodeID;
+            holdReqs[cnt].holdUserID = lotHoldListInqResult.strLotHoldListAttributes[cnt].userID;
+            holdReqs[cnt].responsibleOperationMark = lotHoldListInqResult.strLotHoldListAttributes[cnt].responsibleOperationMark;
+            holdReqs[cnt].routeID = lotHoldListInqResult.strLotHoldListAttributes[cnt].responsibleRouteID;
+            holdReqs[cnt].operationNumber = lotHoldListInqResult.strLotHoldListAttributes[cnt].responsibleOperationNumber;
+            holdReqs[cnt].relatedLotID = lotHoldListInqResult.strLotHoldListAttributes[cnt].relatedLotID;
+            holdReqs[cnt].claimMemo = lotHoldListInqResult.strLotHoldListAttributes[cnt].claimMemo;
+            holdReqs[cnt].siInfo = lotHoldListInqResult.strLotHoldListAttributes[cnt].siInfo;
         }
-        pptBaseResult_struct res = siViewConn.TxHoldLotReleaseReq(user, id(lotId), id(returnCode), lot);
+        pptBaseResult_struct res = siViewConn.TxHoldLotReleaseReq(user, id(lotId), id(releaseReasonCode), holdReqs);
 
         // Success is a return code of "0". Failure is logged with the reason text.
         if (res.strResult.returnCode.equalsIgnoreCase("0")) {
-            log.info(" Successfully released LOT HOLD for LOT-" + lotId + " ;" + returnCode);
+            log.info(" Successfully released LOT HOLD for LOT-" + lotId + " ;" + releaseReasonCode);
             return true;
         } else {
             log.warn("LOT-" + lotId + "; unable to release lot hold. Reason code: " + res.strResult.reasonText);
@@ -1316,10 +1306,10 @@ public class SiView {
         //call the constructor of the futureHoldSearchKeyReceive
         futureHoldSearchKeyReceive = new pptFutureHoldSearchKey_struct(id(lotId), "", id(""), id(""), id(""), "", id(""), "", "", lotInfoInqResult.siInfo);
 
-        int me = 100;
+        int maxHoldCount = 100;
 
         //Invoke Future Hold List Inquiry to get list of executed Lot Hold List from corresponding connection
-        futureHoldList_array = siViewConn.TxFutureHoldListByKeyInq(user, futureHoldSearchKeyReceive, me).strFutureHoldListAttributes;
+        futureHoldList_array = siViewConn.TxFutureHoldListByKeyInq(user, futureHoldSearchKeyReceive, maxHoldCount).strFutureHoldListAttributes;
 
         pptHoldReq_struct[] holdReqs = new pptHoldReq_struct[futureHoldList_array.length];
 
@@ -1364,10 +1354,10 @@ public class SiView {
         //call the constructor of the futureHoldSearchKeyReceive
         futureHoldSearchKeyReceive = new pptFutureHoldSearchKey_struct(id(lotId), "", id(""), id(""), id(""), "", id(""), "", "", lotInfoInqResult.siInfo);
 
-        int me = 100;
+        int maxHoldCount = 100;
 
         //Invoke Future Hold List Inquiry to get list of executed Lot Hold List from corresponding connection
-        futureHoldList_array = siViewConn.TxFutureHoldListByKeyInq(user, futureHoldSearchKeyReceive, me).strFutureHoldListAttributes;
+        futureHoldList_array = siViewConn.TxFutureHoldListByKeyInq(user, futureHoldSearchKeyReceive, maxHoldCount).strFutureHoldListAttributes;
 
         if (futureHoldList_array.length != 0) {
             return true;
@@ -1593,7 +1583,7 @@ public class SiView {
     public boolean changeChamberStatus(String equipment, String chamber, String chamberStatus) {
         pptEqpChamberStatus_struct list[] = {new pptEqpChamberStatus_struct(id(chamber.trim()), id(chamberStatus.trim()), getSiInfo())};
         pptBaseResult_struct res = siViewConn.TxChamberStatusChangeReq(user, id(equipment.trim()), list, "");
-        return res.strResult.returnCode.toString().equalsIgnoreCase("0");
+        return res.strResult.returnCode.equalsIgnoreCase("0");
     }
 
 
@@ -1696,8 +1686,7 @@ public class SiView {
         param.description = "";
         param.siInfo = getSiInfo();
         parameters[0] = param;
-        String objType = "Lot";
-        pptBaseResult_struct result = siViewConn.TxUserParameterValueChangeReq(this.user, objType, lotId, parameters);
+        pptBaseResult_struct result = siViewConn.TxUserParameterValueChangeReq(user, "Lot", lotId, parameters);
 
         if (result.strResult.returnCode.equalsIgnoreCase("0")) {
             log.debug("Adding Lot Script Param done");
@@ -1712,7 +1701,7 @@ public class SiView {
      * Inspects at most 10 process holds on the route. A match needs holdType ProcessHold, the
      * exec-hold flag set, and a reason code equal to the argument, compared case-sensitively.
      */
-    public boolean verifyProcessHoldStatus(String routeId, String reson) {
+    public boolean verifyProcessHoldStatus(String routeId, String reason) {
 
 
         pptProcessHoldSearchKey_struct search = new pptProcessHoldSearchKey_struct();
@@ -1723,10 +1712,10 @@ public class SiView {
         search.productID = id("");
         search.siInfo = getSiInfo();
 
-        pptProcHoldListAttributes_struct[] atributes = siViewConn.TxProcessHoldListInq(user, search, 10).strProcHoldListAttributes;
+        pptProcHoldListAttributes_struct[] holdAttributes = siViewConn.TxProcessHoldListInq(user, search, 10).strProcHoldListAttributes;
 
-        for (pptProcHoldListAttributes_struct attribute : atributes) {
-            if (attribute.holdType.equalsIgnoreCase("ProcessHold") && attribute.withExecHoldFlag && attribute.reasonCodeID.identifier.equals(reson)) {
+        for (pptProcHoldListAttributes_struct attribute : holdAttributes) {
+            if (attribute.holdType.equalsIgnoreCase("ProcessHold") && attribute.withExecHoldFlag && attribute.reasonCodeID.identifier.equals(reason)) {
                 log.debug("Process is in hold state");
                 return true;
             }
@@ -1765,9 +1754,9 @@ public class SiView {
         search.productID = id("");
         search.siInfo = getSiInfo();
 
-        pptProcHoldListAttributes_struct[] atributes = siViewConn.TxProcessHoldListInq(user, search, 10).strProcHoldListAttributes;
+        pptProcHoldListAttributes_struct[] holdAttributes = siViewConn.TxProcessHoldListInq(user, search, 10).strProcHoldListAttributes;
 
-        for (pptProcHoldListAttributes_struct attribute : atributes) {
+        for (pptProcHoldListAttributes_struct attribute : holdAttributes) {
             if (attribute.holdType.equalsIgnoreCase("ProcessHold") && attribute.withExecHoldFlag && attribute.reasonCodeID.identifier.equals(reason)) {
                 pptBaseResult_struct result = siViewConn.TxProcessHoldCancelReq(user, attribute.holdType, attribute.routeID, attribute.operationNumber, attribute.productID, attribute.reasonCodeID, id("X-FG"), false, "Releasing Process");
                 log.debug(routeId + " hold release return code: " + result.strResult.returnCode);
@@ -1794,9 +1783,9 @@ public class SiView {
         search.productID = id("");
         search.siInfo = getSiInfo();
 
-        pptProcHoldListAttributes_struct[] atributes = siViewConn.TxProcessHoldListInq(user, search, 10).strProcHoldListAttributes;
+        pptProcHoldListAttributes_struct[] holdAttributes = siViewConn.TxProcessHoldListInq(user, search, 10).strProcHoldListAttributes;
 
-        for (pptProcHoldListAttributes_struct attribute : atributes) {
+        for (pptProcHoldListAttributes_struct attribute : holdAttributes) {
             if (!(attribute.holdType.equalsIgnoreCase("ProcessHold") && attribute.withExecHoldFlag && hp.verifyDateTime(timeStamp, attribute.reportTimeStamp, "yyyy-MM-dd-HH.mm.ss"))) {
                 continue;
             }
@@ -1845,14 +1834,14 @@ public class SiView {
      * Success requires both a return code of "0" and the candidate-status inquiry reporting the
      * requested code, compared ignoring case.
      */
-    public boolean setEqupStatus(String equpmentId, String status) {
-        pptBaseResult_struct res = siViewConn.TxEqpStatusChangeRpt(user, id(equpmentId), id(status), "Status Changed");
-        boolean returnVal = res.strResult.returnCode.equalsIgnoreCase("0") && siViewConn.TxCandidateEqpStatusInq(user, id(equpmentId), true).currentStatusCode.identifier.equalsIgnoreCase(status);
+    public boolean setEqupStatus(String equipmentId, String status) {
+        pptBaseResult_struct res = siViewConn.TxEqpStatusChangeRpt(user, id(equipmentId), id(status), "Status Changed");
+        boolean returnVal = res.strResult.returnCode.equalsIgnoreCase("0") && siViewConn.TxCandidateEqpStatusInq(user, id(equipmentId), true).currentStatusCode.identifier.equalsIgnoreCase(status);
         if (returnVal) {
-            log.debug(equpmentId + " status changed successfully " + status);
+            log.debug(equipmentId + " status changed successfully " + status);
             return true;
         } else {
-            log.debug(equpmentId + " status not changed to " + status);
+            log.debug(equipmentId + " status not changed to " + status);
             return false;
         }
     }
@@ -1861,7 +1850,7 @@ public class SiView {
      * Builds a start-cassette request for the lot and sends an arrival notification. Returns
      * whether the request succeeded.
      */
-    public boolean verifyLotReserved(String lotId, String equpmentId) {
+    public boolean verifyLotReserved(String lotId, String equipmentId) {
 
         objectIdentifier_struct[] lotData = {id(lotId)};
 
@@ -1879,16 +1868,14 @@ public class SiView {
         pptStartCassette_struct staCaInfo[] = new pptStartCassette_struct[1];
         staCaInfo[0] = new pptStartCassette_struct();
 
-        pptLotInCassette_struct strlotInCassetteData = new pptLotInCassette_struct();
         staCaInfo[0].strLotInCassette = new pptLotInCassette_struct[1];
-        staCaInfo[0].strLotInCassette[0] = strlotInCassetteData;
+        staCaInfo[0].strLotInCassette[0] = new pptLotInCassette_struct();
 
         staCaInfo[0].strLotInCassette[0].lotID = lotInfoInqResult.strLotInfo[0].strLotBasicInfo.lotID;
         staCaInfo[0].strLotInCassette[0].lotType = lotInfoInqResult.strLotInfo[0].strLotBasicInfo.lotType;
         staCaInfo[0].strLotInCassette[0].subLotType = lotInfoInqResult.strLotInfo[0].strLotBasicInfo.subLotType;
 
-        pptStartRecipe_struct strStaRecipeData = new pptStartRecipe_struct();
-        staCaInfo[0].strLotInCassette[0].strStartRecipe = strStaRecipeData;
+        staCaInfo[0].strLotInCassette[0].strStartRecipe = new pptStartRecipe_struct();
 
         staCaInfo[0].strLotInCassette[0].strStartRecipe.logicalRecipeID = lotInfoInqResult.strLotInfo[0].strLotRecipeInfo.logicalRecipeID;
 
@@ -1916,7 +1903,7 @@ public class SiView {
 
 
         //Invoke Arrival Carrier Notification
-        pptBaseResult_struct result = siViewConn.TxArrivalCarrierNotificationForInternalBufferReq(user, id(equpmentId), "", null, staCaInfo, "");
+        pptBaseResult_struct result = siViewConn.TxArrivalCarrierNotificationForInternalBufferReq(user, id(equipmentId), "", null, staCaInfo, "");
 
         return result.strResult.returnCode.equalsIgnoreCase("0");
     }
