@@ -103,7 +103,7 @@ public class SMPlus {
 	 * Builds a single-field AND search and prints the identifier of the first archived main object
 	 * found; nothing is returned.
 	 */
-	public void getAllArchivedObjectInfoForMainObject(String classId, String searchFiled, String[] searchCrit) throws SMException{
+	public void getAllArchivedObjectInfoForMainObject(String classId, String searchField, String[] searchCrit) throws SMException{
 		/* Creating search criteria */
 		brSearchCriteria_struct searchCriteria = new brSearchCriteria_struct();
 		// The criteria block is the same in every search helper: AND across fields, at most 10
@@ -116,7 +116,7 @@ public class SMPlus {
 		searchCriteria.userDataSetFields = new brFieldSearchCriterias_struct[0];
 		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[1];
 		fields[0] = new brFieldSearchCriterias_struct();
-		fields[0].fieldName = searchFiled;
+		fields[0].fieldName = searchField;
 		fields[0].criterias = searchCrit;
 		searchCriteria.fields = fields;
 		/* call TxGetAllArchivedObjectInfoForMainObject */
@@ -133,7 +133,7 @@ public class SMPlus {
 	 * All values in searchCrit belong to the one field given; the first result's identifier is
 	 * printed before the list is returned.
 	 */
-	public brObjectInfo_struct[] getAllObjectInfo(String classId, String searchFiled, String[] searchCrit) throws SMException{
+	public brObjectInfo_struct[] getAllObjectInfo(String classId, String searchField, String[] searchCrit) throws SMException{
 		/* Creating search criteria */
 		brSearchCriteria_struct searchCriteria = new brSearchCriteria_struct();
 		searchCriteria.allObjectsRetrieved = false;
@@ -143,7 +143,7 @@ public class SMPlus {
 		searchCriteria.userDataSetFields = new brFieldSearchCriterias_struct[0];
 		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[1];
 		fields[0] = new brFieldSearchCriterias_struct();
-		fields[0].fieldName = searchFiled;
+		fields[0].fieldName = searchField;
 		fields[0].criterias = searchCrit;
 		searchCriteria.fields = fields;
 		
@@ -160,7 +160,7 @@ public class SMPlus {
 	 * Two fields, one value each, ANDed together; only the first page of up to 10 objects is
 	 * requested.
 	 */
-	public brObjectInfo_struct[] getAllObjectInfoWithTwoField(String classId, String searchFiled1, String searchCrit1, String searchFiled2, String searchCrit2) throws SMException{
+	public brObjectInfo_struct[] getAllObjectInfoWithTwoField(String classId, String searchField1, String searchCrit1, String searchField2, String searchCrit2) throws SMException{
 		/* Creating search criteria */
 		brSearchCriteria_struct searchCriteria = new brSearchCriteria_struct();
 		searchCriteria.allObjectsRetrieved = false;
@@ -170,11 +170,11 @@ public class SMPlus {
 		searchCriteria.userDataSetFields = new brFieldSearchCriterias_struct[0];
 		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[2];
 		fields[0] = new brFieldSearchCriterias_struct();
-		fields[0].fieldName = searchFiled1;
+		fields[0].fieldName = searchField1;
 		String[] crit1 = {searchCrit1};
 		fields[0].criterias = crit1;
 		fields[1] = new brFieldSearchCriterias_struct();
-		fields[1].fieldName = searchFiled2;
+		fields[1].fieldName = searchField2;
 		String[] crit2 = {searchCrit2};
 		fields[1].criterias = crit2;
 		searchCriteria.fields = fields;
@@ -192,7 +192,7 @@ public class SMPlus {
 	 * Returns only object identifiers for a two-field AND match; used by most lookups below with
 	 * an ID of the form "name.version".
 	 */
-	public objectIdentifier_struct[] getObjectIDsWithTwoField(String classId, String searchFiled1, String searchCrit1, String searchFiled2, String searchCrit2) throws SMException{
+	public objectIdentifier_struct[] getObjectIDsWithTwoField(String classId, String searchField1, String searchCrit1, String searchField2, String searchCrit2) throws SMException{
 		/* Creating search criteria */
 		brSearchCriteria_struct searchCriteria = new brSearchCriteria_struct();
 		searchCriteria.allObjectsRetrieved = false;
@@ -202,28 +202,27 @@ public class SMPlus {
 		searchCriteria.userDataSetFields = new brFieldSearchCriterias_struct[0];
 		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[2];
 		fields[0] = new brFieldSearchCriterias_struct();
-		fields[0].fieldName = searchFiled1;
+		fields[0].fieldName = searchField1;
 		String[] crit1 = {searchCrit1};
 		fields[0].criterias = crit1;
 		// notEqualFlag false asks for matches equal to the criterion, not different from it.
 		fields[0].notEqualFlag = false; // default is false
 		fields[1] = new brFieldSearchCriterias_struct();
-		fields[1].fieldName = searchFiled2;
+		fields[1].fieldName = searchField2;
 		String[] crit2 = {searchCrit2};
 		fields[1].criterias = crit2;
 		fields[1].notEqualFlag = false; // default is false
 		searchCriteria.fields = fields;
 		
 		/* call TxGetObjectIDs */
-		objectIdentifier_struct[] objectIds = smConn.TxGetObjectIds(classId, searchCriteria, userInfo);
-		return objectIds;
+		return smConn.TxGetObjectIds(classId, searchCriteria, userInfo);
 	}
 	
 	/**
 	 * Same as the two-field lookup with a third ANDed field, as needed for equipment recipes keyed
 	 * by namespace, id and version.
 	 */
-	public objectIdentifier_struct[] getObjectIDsWithThreeField(String classId, String searchFiled1, String searchCrit1, String searchFiled2, String searchCrit2, String searchFiled3, String searchCrit3) throws SMException {
+	public objectIdentifier_struct[] getObjectIDsWithThreeField(String classId, String searchField1, String searchCrit1, String searchField2, String searchCrit2, String searchField3, String searchCrit3) throws SMException {
 		/* Creating search criteria */
 		brSearchCriteria_struct searchCriteria = new brSearchCriteria_struct();
 		searchCriteria.allObjectsRetrieved = false;
@@ -233,31 +232,30 @@ public class SMPlus {
 		searchCriteria.userDataSetFields = new brFieldSearchCriterias_struct[0];
 		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[3];
 		fields[0] = new brFieldSearchCriterias_struct();
-		fields[0].fieldName = searchFiled1;
+		fields[0].fieldName = searchField1;
 		String[] crit1 = {searchCrit1};
 		fields[0].criterias = crit1;
 		fields[0].notEqualFlag = false; // default is false
 		fields[1] = new brFieldSearchCriterias_struct();
-		fields[1].fieldName = searchFiled2;
+		fields[1].fieldName = searchField2;
 		String[] crit2 = {searchCrit2};
 		fields[1].criterias = crit2;
 		fields[1].notEqualFlag = false; // default is false
 		fields[2] = new brFieldSearchCriterias_struct();
-		fields[2].fieldName = searchFiled3;
+		fields[2].fieldName = searchField3;
 		String[] crit3 = {searchCrit3};
 		fields[2].criterias = crit3;
 		fields[2].notEqualFlag = false; // default is false
 		searchCriteria.fields = fields;
 		
 		/* call TxGetObjectIDs */
-		objectIdentifier_struct[] objectIds = smConn.TxGetObjectIds(classId, searchCriteria, userInfo);
-		return objectIds;
+		return smConn.TxGetObjectIds(classId, searchCriteria, userInfo);
 	}
 	
 	/**
 	 * Single-field variant, used for change notices and users that have no version part.
 	 */
-	public objectIdentifier_struct[] getObjectIDsWithOneField(String classId, String searchFiled1, String searchCrit1) throws SMException {
+	public objectIdentifier_struct[] getObjectIDsWithOneField(String classId, String searchField1, String searchCrit1) throws SMException {
 		/* Creating search criteria */
 		brSearchCriteria_struct searchCriteria = new brSearchCriteria_struct();
 		searchCriteria.allObjectsRetrieved = false;
@@ -267,15 +265,14 @@ public class SMPlus {
 		searchCriteria.userDataSetFields = new brFieldSearchCriterias_struct[0];
 		brFieldSearchCriterias_struct[] fields = new brFieldSearchCriterias_struct[1];
 		fields[0] = new brFieldSearchCriterias_struct();
-		fields[0].fieldName = searchFiled1;
+		fields[0].fieldName = searchField1;
 		String[] crit1 = {searchCrit1};
 		fields[0].criterias = crit1;
 		fields[0].notEqualFlag = false; // default is false
 		searchCriteria.fields = fields;
 		
 		/* call TxGetObjectIDs */
-		objectIdentifier_struct[] objectIds = smConn.TxGetObjectIds(classId, searchCriteria, userInfo);
-		return objectIds;
+		return smConn.TxGetObjectIds(classId, searchCriteria, userInfo);
 	}
 	
 	/**
@@ -294,11 +291,10 @@ public class SMPlus {
 	public brObjectInfo_struct[] copyObject(String classification, objectIdentifier_struct sourceObjectId) throws SMException{
 		String[] copyPolicy = {"Test-MPD"};
 		objectIdentifier_struct[] srcObj = {sourceObjectId};
-		objectIdentifier_struct sourceTmpObjectId = sourceObjectId;
 		brObjectInfo_struct[] rObjectInfo = getObjectInfo(classification, srcObj );
 		// rObjectInfo[0] assumes the source exists; an empty result throws
 		// ArrayIndexOutOfBoundsException.
-		brObjectInfo_struct[] newObj = smConn.TxCopyObject(classification, sourceTmpObjectId, copyPolicy, rObjectInfo[0].propertyInfo, userInfo);
+		brObjectInfo_struct[] newObj = smConn.TxCopyObject(classification, sourceObjectId, copyPolicy, rObjectInfo[0].propertyInfo, userInfo);
 		for (int i = 0; i < newObj.length; i++) {
 			log.info(newObj[i].objectId.identifier);
 		}
@@ -334,11 +330,11 @@ public class SMPlus {
 		// moduleID must contain a dot; without one, split()[1] throws
 		// ArrayIndexOutOfBoundsException. For "ABC.01" the search uses "ABC" and "01".
 		objectIdentifier_struct[] mpdList = getObjectIDsWithTwoField("PC03", "BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", moduleID.split("\\.")[0], "BR_FIELD_MAINPROCESSDEFINITION_VERSION", moduleID.split("\\.")[1]);
-		for(brSpecifiedObjectInfo mpdObjList : getObjectInfoForSpecifiedStruct("PC03", mpdList)){
+		for(brSpecifiedObjectInfo mpdInfo : getObjectInfoForSpecifiedStruct("PC03", mpdList)){
 			// Keeps only objects whose document specification equals the id part, excluding other
 			// returned matches.
-			if(mpdObjList.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
-				for(brPOSData__100 mainOp : mpdObjList.mainProcessDefinitionClassInfo.mainProcessOperations){
+			if(mpdInfo.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
+				for(brPOSData__100 mainOp : mpdInfo.mainProcessDefinitionClassInfo.mainProcessOperations){
 					if(mainOp.operationNumber.equalsIgnoreCase(mainOperationNumber)){
 						for(brSubFlowData_struct mainReworkDetails : mainOp.reworkProcessDefinitions){
 							if(mainReworkDetails.joiningOperationNumber.equalsIgnoreCase(joiningOperationNumber) && mainReworkDetails.mainProcessDefinition.identifier.equalsIgnoreCase(reworkPDId)){
@@ -361,9 +357,9 @@ public class SMPlus {
 	public Boolean verifyMainBranchAttachment(String moduleID, String mainOperationNumber, String reworkPDId, String joiningOperationNumber) throws SMException {
 		Boolean verifyAttachment = false;
 		objectIdentifier_struct[] mpdList = getObjectIDsWithTwoField("PC03", "BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", moduleID.split("\\.")[0], "BR_FIELD_MAINPROCESSDEFINITION_VERSION", moduleID.split("\\.")[1]);
-		for(brSpecifiedObjectInfo mpdObjList : getObjectInfoForSpecifiedStruct("PC03", mpdList)){
-			if(mpdObjList.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
-				for(brPOSData__100 mainOp : mpdObjList.mainProcessDefinitionClassInfo.mainProcessOperations){
+		for(brSpecifiedObjectInfo mpdInfo : getObjectInfoForSpecifiedStruct("PC03", mpdList)){
+			if(mpdInfo.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
+				for(brPOSData__100 mainOp : mpdInfo.mainProcessDefinitionClassInfo.mainProcessOperations){
 					if(mainOp.operationNumber.equalsIgnoreCase(mainOperationNumber)){
 						for(brSubFlowData_struct mainReworkDetails : mainOp.subProcessDefinitions){
 							if(mainReworkDetails.joiningOperationNumber.equalsIgnoreCase(joiningOperationNumber) && mainReworkDetails.mainProcessDefinition.identifier.equalsIgnoreCase(reworkPDId)){
@@ -384,9 +380,9 @@ public class SMPlus {
 	public Boolean verifyModuleReworkAttachment(String moduleID, String mainOperationNumber, String reworkPDId, String joiningOperationNumber) throws SMException {
 		Boolean verifyAttachment = false;
 		objectIdentifier_struct[] modPDList = getObjectIDsWithTwoField("PC02", "BR_FIELD_MODULEPROCESSDEFINITION_MODULEPROCESSDEFINITIONID", moduleID.split("\\.")[0], "BR_FIELD_MODULEPROCESSDEFINITION_VERSION", moduleID.split("\\.")[1]);
-		for(brSpecifiedObjectInfo modPDObjList : getObjectInfoForSpecifiedStruct("PC02", modPDList)){
-			if(modPDObjList.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
-				for(brModuleProcessOperationData__100 mainOp : modPDObjList.moduleProcessDefinitionClassInfo.moduleProcessOperations){
+		for(brSpecifiedObjectInfo modPDInfo : getObjectInfoForSpecifiedStruct("PC02", modPDList)){
+			if(modPDInfo.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
+				for(brModuleProcessOperationData__100 mainOp : modPDInfo.moduleProcessDefinitionClassInfo.moduleProcessOperations){
 					if(mainOp.operationNumber.equalsIgnoreCase(mainOperationNumber)){
 						for(brSubFlowData_struct mainReworkDetails : mainOp.reworkProcessDefinitions){
 							if(mainReworkDetails.joiningOperationNumber.equalsIgnoreCase(joiningOperationNumber) && mainReworkDetails.mainProcessDefinition.identifier.equalsIgnoreCase(reworkPDId)){
@@ -407,9 +403,9 @@ public class SMPlus {
 	public Boolean verifyModuleBranchAttachment(String moduleID, String mainOperationNumber, String reworkPDId, String joiningOperationNumber) throws SMException {
 		Boolean verifyAttachment = false;
 		objectIdentifier_struct[] modPDList = getObjectIDsWithTwoField("PC02", "BR_FIELD_MODULEPROCESSDEFINITION_MODULEPROCESSDEFINITIONID", moduleID.split("\\.")[0], "BR_FIELD_MODULEPROCESSDEFINITION_VERSION", moduleID.split("\\.")[1]);
-		for(brSpecifiedObjectInfo modPDObjList : getObjectInfoForSpecifiedStruct("PC02", modPDList)){
-			if(modPDObjList.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
-				for(brModuleProcessOperationData__100 mainOp : modPDObjList.moduleProcessDefinitionClassInfo.moduleProcessOperations){
+		for(brSpecifiedObjectInfo modPDInfo : getObjectInfoForSpecifiedStruct("PC02", modPDList)){
+			if(modPDInfo.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
+				for(brModuleProcessOperationData__100 mainOp : modPDInfo.moduleProcessDefinitionClassInfo.moduleProcessOperations){
 					if(mainOp.operationNumber.equalsIgnoreCase(mainOperationNumber)){
 						for(brSubFlowData_struct mainReworkDetails : mainOp.subProcessDefinitions){
 							if(mainReworkDetails.joiningOperationNumber.equalsIgnoreCase(joiningOperationNumber) && mainReworkDetails.mainProcessDefinition.identifier.equalsIgnoreCase(reworkPDId)){
@@ -430,55 +426,49 @@ public class SMPlus {
 	 * technology.
 	 */
 	public boolean verifyPdLRAssByTechnology(String pdID, String technology, String lrID) throws SMException{
-		boolean verifyPdLRAddAssociation = false;
-		verifyPdLRAddAssociation = verifyPdLRAddAssociation(pdID, technology, lrID, 1);
-		return verifyPdLRAddAssociation;
+		return verifyPdLRAddAssociation(pdID, technology, lrID, 1);
 	}
 	
 	/**
 	 * Case 2: binding by product group.
 	 */
 	public boolean verifyPdLRAssByProductGroup(String pdID, String productGroup, String lrID) throws SMException{
-		boolean verifyPdLRAddAssociation = false;
-		verifyPdLRAddAssociation = verifyPdLRAddAssociation(pdID, productGroup, lrID, 2);
-		return verifyPdLRAddAssociation;
+		return verifyPdLRAddAssociation(pdID, productGroup, lrID, 2);
 	}
 	
 	/**
 	 * Case 3: binding by product.
 	 */
 	public boolean verifyPdLRAssByProduct(String pdID, String product, String lrID) throws SMException{
-		boolean verifyPdLRAddAssociation = false;
-		verifyPdLRAddAssociation = verifyPdLRAddAssociation(pdID, product, lrID, 3);
-		return verifyPdLRAddAssociation;
+		return verifyPdLRAddAssociation(pdID, product, lrID, 3);
 	}
 	
 	/**
 	 * Looks at only the first process definition found; pdID needs "id.version" and only the id
 	 * part of lrID, before the first dot, is compared. Any other case number returns false.
 	 */
-	public boolean verifyPdLRAddAssociation(String pdID, String obj, String lrID, int pdLrAssCaseNo) throws SMException{
+	public boolean verifyPdLRAddAssociation(String pdID, String assignedId, String lrID, int pdLrAssCaseNo) throws SMException{
 		boolean lrPDAddAssociated = false;
 		objectIdentifier_struct[] pdObjId = getObjectIDsWithTwoField("PC01", "BR_FIELD_PROCESSDEFINITION_PROCESSDEFINITIONID", pdID.split("\\.")[0], "BR_FIELD_PROCESSDEFINITION_VERSION", pdID.split("\\.")[1]);
-		// tt[0] below throws when no process definition matched.
-		brSpecifiedObjectInfo[] tt = smConn.TxGetObjectInfoForSpecifiedStruct("PC01", pdObjId, userInfo);		
+		// pdInfo[0] below throws when no process definition matched.
+		brSpecifiedObjectInfo[] pdInfo = smConn.TxGetObjectInfoForSpecifiedStruct("PC01", pdObjId, userInfo);		
 		if(pdLrAssCaseNo == 1){
-			for(brLogicalRecipeDataByTechnology_struct lrtt: tt[0].processDefinitionClassInfo.logicalRecipesByTechnology) {
-				if(lrtt.logicalRecipeId.equalsIgnoreCase(lrID.split("\\.")[0]) && lrtt.technology.identifier.equalsIgnoreCase(obj)) {
+			for(brLogicalRecipeDataByTechnology_struct lrByTechnology: pdInfo[0].processDefinitionClassInfo.logicalRecipesByTechnology) {
+				if(lrByTechnology.logicalRecipeId.equalsIgnoreCase(lrID.split("\\.")[0]) && lrByTechnology.technology.identifier.equalsIgnoreCase(assignedId)) {
 					lrPDAddAssociated = true;
 					break;
 				}
 			}
 		}else if(pdLrAssCaseNo == 2){
-			for(brLogicalRecipeDataByProductGroup_struct pgrp : tt[0].processDefinitionClassInfo.logicalRecipesByProductGroup) {
-				if(pgrp.logicalRecipeId.equalsIgnoreCase(lrID.split("\\.")[0]) && pgrp.productGroup.identifier.equalsIgnoreCase(obj)) {
+			for(brLogicalRecipeDataByProductGroup_struct lrByProductGroup : pdInfo[0].processDefinitionClassInfo.logicalRecipesByProductGroup) {
+				if(lrByProductGroup.logicalRecipeId.equalsIgnoreCase(lrID.split("\\.")[0]) && lrByProductGroup.productGroup.identifier.equalsIgnoreCase(assignedId)) {
 					lrPDAddAssociated = true;
 					break;
 				}
 			}
 		}else if(pdLrAssCaseNo == 3){
-			for(brLogicalRecipeData_struct prod : tt[0].processDefinitionClassInfo.logicalRecipes) {
-				if(prod.logicalRecipeId.equalsIgnoreCase(lrID.split("\\.")[0]) && prod.product.identifier.equalsIgnoreCase(obj)) {
+			for(brLogicalRecipeData_struct lrByProduct : pdInfo[0].processDefinitionClassInfo.logicalRecipes) {
+				if(lrByProduct.logicalRecipeId.equalsIgnoreCase(lrID.split("\\.")[0]) && lrByProduct.product.identifier.equalsIgnoreCase(assignedId)) {
 					lrPDAddAssociated = true;
 					break;
 				}
@@ -523,12 +513,12 @@ public class SMPlus {
 	 */
 	public boolean copyLogcalRecipesAndEquipmentRecipes(String originalID, String id, String copiedID) throws SMException{
 		boolean copyLREQ = false;
-		brSpecifiedObjectInfo lrEQList[] = getObjectInfoForSpecifiedStruct("EQ10", getObjectIDsWithTwoField("EQ10", "BR_FIELD_LOGICALRECIPE_LOGICALRECIPEID", originalID.split("\\.")[0], "BR_FIELD_LOGICALRECIPE_VERSION", originalID.split("\\.")[1]));
+		brSpecifiedObjectInfo lrInfo[] = getObjectInfoForSpecifiedStruct("EQ10", getObjectIDsWithTwoField("EQ10", "BR_FIELD_LOGICALRECIPE_LOGICALRECIPEID", originalID.split("\\.")[0], "BR_FIELD_LOGICALRECIPE_VERSION", originalID.split("\\.")[1]));
 		objectIdentifier_struct dstObj[] = findLogicalRecipe(originalID.replaceAll(id, copiedID));
 		// Each pass overwrites the flag, so only the last default recipe setting decides the
 		// result; with no settings it stays false.
-		for(brDefaultRecipeSettingData_struct dedf : lrEQList[0].logicalRecipeClassInfo.defaultRecipeSettings){
-			if(findEquipmentRecipe(dedf.recipe.identifier.toString().replaceAll(id, copiedID)) != null){
+		for(brDefaultRecipeSettingData_struct recipeSetting : lrInfo[0].logicalRecipeClassInfo.defaultRecipeSettings){
+			if(findEquipmentRecipe(recipeSetting.recipe.identifier.replaceAll(id, copiedID)) != null){
 				copyLREQ = true;
 			}else{
 				copyLREQ = false;
@@ -548,9 +538,9 @@ public class SMPlus {
 	 */
 	public boolean copyEquipmentRecipesAndReplaceInLogicalRecipes(String originalID, String equipmentRecipeID, String id, String copiedID) throws SMException{
 		boolean cpyEQRefLR = false;
-		brSpecifiedObjectInfo lrEQList[] = getObjectInfoForSpecifiedStruct("EQ10", getObjectIDsWithTwoField("EQ10", "BR_FIELD_LOGICALRECIPE_LOGICALRECIPEID", originalID.split("\\.")[0], "BR_FIELD_LOGICALRECIPE_VERSION", originalID.split("\\.")[1]));
-		for(brDefaultRecipeSettingData_struct dedf : lrEQList[0].logicalRecipeClassInfo.defaultRecipeSettings){
-			if(findEquipmentRecipe(dedf.recipe.identifier.toString().replaceAll(id, copiedID)) != null){
+		brSpecifiedObjectInfo lrInfo[] = getObjectInfoForSpecifiedStruct("EQ10", getObjectIDsWithTwoField("EQ10", "BR_FIELD_LOGICALRECIPE_LOGICALRECIPEID", originalID.split("\\.")[0], "BR_FIELD_LOGICALRECIPE_VERSION", originalID.split("\\.")[1]));
+		for(brDefaultRecipeSettingData_struct recipeSetting : lrInfo[0].logicalRecipeClassInfo.defaultRecipeSettings){
+			if(findEquipmentRecipe(recipeSetting.recipe.identifier.replaceAll(id, copiedID)) != null){
 				cpyEQRefLR = true;
 			}else{
 				cpyEQRefLR = false;
@@ -569,26 +559,26 @@ public class SMPlus {
 	 * them has a default setting naming the renamed recipe.
 	 */
 	public boolean copyEquipmentRecipesAndReplaceInRLogicalRecipes(String originalID, String id, String copiedID) throws SMException{
-		boolean checkIsCopiedEQ456 = false;
-		objectIdentifier_struct lrEQList[] = findEquipmentRecipe(originalID);
+		boolean copiedRecipeReferenced = false;
+		objectIdentifier_struct eqRecipeIds[] = findEquipmentRecipe(originalID);
 		boolean checkLevel1 = true;
 		boolean checkLevel2 = true;
 		boolean checkLevel3 = true;
 		// The three true flags request all relation levels from the server.
-		brRelatedBuildObjectInfo_struct relatedObject = smConn.TxGetRelatedBuildObjectInfo("EQ11", lrEQList[0].identifier, checkLevel1, checkLevel2, checkLevel3, userInfo);
+		brRelatedBuildObjectInfo_struct relatedObject = smConn.TxGetRelatedBuildObjectInfo("EQ11", eqRecipeIds[0].identifier, checkLevel1, checkLevel2, checkLevel3, userInfo);
 		brObjectRelationInfo_struct[] relbuildTimeObject = relatedObject.pointedBuildTimeObjects;
 		for(int i = 0; i < relbuildTimeObject.length; i++){
 			// Each related objectId must be "id.version"; it is looked up as a logical recipe
 			// (EQ10) whatever class it is.
-			objectIdentifier_struct cellRecipeList[] = getObjectIDsWithTwoField("EQ10", "BR_FIELD_LOGICALRECIPE_LOGICALRECIPEID", relbuildTimeObject[i].objectId.toString().split("\\.")[0], "BR_FIELD_LOGICALRECIPE_VERSION", relbuildTimeObject[i].objectId.toString().split("\\.")[1]);
+			objectIdentifier_struct cellRecipeList[] = getObjectIDsWithTwoField("EQ10", "BR_FIELD_LOGICALRECIPE_LOGICALRECIPEID", relbuildTimeObject[i].objectId.split("\\.")[0], "BR_FIELD_LOGICALRECIPE_VERSION", relbuildTimeObject[i].objectId.split("\\.")[1]);
 			brSpecifiedObjectInfo cellRecipe[] = getObjectInfoForSpecifiedStruct(relbuildTimeObject[i].classId, cellRecipeList);
-			for(brDefaultRecipeSettingData_struct drst : cellRecipe[0].logicalRecipeClassInfo.defaultRecipeSettings){
-				if(originalID.replaceAll(id, copiedID).equalsIgnoreCase(drst.recipe.identifier.toString())){
-					checkIsCopiedEQ456 = true;
+			for(brDefaultRecipeSettingData_struct recipeSetting : cellRecipe[0].logicalRecipeClassInfo.defaultRecipeSettings){
+				if(originalID.replaceAll(id, copiedID).equalsIgnoreCase(recipeSetting.recipe.identifier.toString())){
+					copiedRecipeReferenced = true;
 				}
 			}
 		}
-		return checkIsCopiedEQ456;
+		return copiedRecipeReferenced;
 	}
 	
 	/**
@@ -609,9 +599,9 @@ public class SMPlus {
 	 * Looks up a process definition (PC01) by "id.version".
 	 */
 	public objectIdentifier_struct[] findProcessDefinition(String pdID) throws SMException{
-		objectIdentifier_struct[] pdId = getObjectIDsWithTwoField("PC01", "BR_FIELD_PROCESSDEFINITION_PROCESSDEFINITIONID", pdID.split("\\.")[0], "BR_FIELD_PROCESSDEFINITION_VERSION", pdID.split("\\.")[1]);
-		if(pdId[0] != null){
-			return pdId;
+		objectIdentifier_struct[] pdIds = getObjectIDsWithTwoField("PC01", "BR_FIELD_PROCESSDEFINITION_PROCESSDEFINITIONID", pdID.split("\\.")[0], "BR_FIELD_PROCESSDEFINITION_VERSION", pdID.split("\\.")[1]);
+		if(pdIds[0] != null){
+			return pdIds;
 		}else{
 			return null;
 		}
@@ -621,9 +611,9 @@ public class SMPlus {
 	 * Looks up a module process definition (PC02) by "id.version".
 	 */
 	public objectIdentifier_struct[] findModuleProcessDefinition(String moduleID) throws SMException{
-		objectIdentifier_struct[] moduleId = getObjectIDsWithTwoField("PC02", "BR_FIELD_MODULEPROCESSDEFINITION_MODULEPROCESSDEFINITIONID", moduleID.split("\\.")[0], "BR_FIELD_MODULEPROCESSDEFINITION_VERSION", moduleID.split("\\.")[1]);
-		if(moduleId[0] != null){
-			return moduleId;
+		objectIdentifier_struct[] moduleIds = getObjectIDsWithTwoField("PC02", "BR_FIELD_MODULEPROCESSDEFINITION_MODULEPROCESSDEFINITIONID", moduleID.split("\\.")[0], "BR_FIELD_MODULEPROCESSDEFINITION_VERSION", moduleID.split("\\.")[1]);
+		if(moduleIds[0] != null){
+			return moduleIds;
 		}else{
 			return null;
 		}
@@ -687,28 +677,22 @@ public class SMPlus {
 	/**
 	 * Case 1 of verifyObjAssociationAndReplacement, for module process definitions.
 	 */
-	public boolean objectAssAndReplModule(String sOPDID, String dRPDID, String id) throws SMException{
-		boolean checkMOD = false;
-		checkMOD = verifyObjAssociationAndReplacement(sOPDID, dRPDID, id, 1);
-		return checkMOD;
+	public boolean objectAssAndReplModule(String sourceID, String destinationID, String id) throws SMException{
+		return verifyObjAssociationAndReplacement(sourceID, destinationID, id, 1);
 	}
 	
 	/**
 	 * Case 2, for process definitions referencing a module (PC02).
 	 */
-	public boolean objectAssAndReplPD(String sOPDID, String dRPDID, String id) throws SMException{
-		boolean checkPD = false;
-		checkPD = verifyObjAssociationAndReplacement(sOPDID, dRPDID, id, 2);
-		return checkPD;
+	public boolean objectAssAndReplPD(String sourceID, String destinationID, String id) throws SMException{
+		return verifyObjAssociationAndReplacement(sourceID, destinationID, id, 2);
 	}
 	
 	/**
 	 * Case 3, for logical recipes referencing a process definition (PC01).
 	 */
-	public boolean objectAssAndReplLR(String sOPDID, String dRPDID, String id) throws SMException{
-		boolean checkLR = false;
-		checkLR = verifyObjAssociationAndReplacement(sOPDID, dRPDID, id, 3);
-		return checkLR;
+	public boolean objectAssAndReplLR(String sourceID, String destinationID, String id) throws SMException{
+		return verifyObjAssociationAndReplacement(sourceID, destinationID, id, 3);
 	}
 	
 	/**
@@ -716,21 +700,21 @@ public class SMPlus {
 	 * the reference moved from source to destination. An unknown case number leaves both lookups
 	 * null and returns false.
 	 */
-	public boolean verifyObjAssociationAndReplacement(String sOPDID, String dRPDID, String id, int sourceDestinationCaseNo) throws SMException{
+	public boolean verifyObjAssociationAndReplacement(String sourceID, String destinationID, String id, int sourceDestinationCaseNo) throws SMException{
 		objectIdentifier_struct[] srcModID = null;
 		objectIdentifier_struct[] dstModID = null;
 		brRelatedBuildObjectInfo_struct srcBuild = null;
 		brRelatedBuildObjectInfo_struct dstBuild = null;
 		boolean checkReference =  false;
 		if(sourceDestinationCaseNo == 1){
-			srcModID = findModuleProcessDefinition(sOPDID);
-			dstModID = findModuleProcessDefinition(dRPDID);
+			srcModID = findModuleProcessDefinition(sourceID);
+			dstModID = findModuleProcessDefinition(destinationID);
 		}else if(sourceDestinationCaseNo == 2){
-			srcModID = findProcessDefinition(sOPDID);
-			dstModID = findProcessDefinition(dRPDID);
+			srcModID = findProcessDefinition(sourceID);
+			dstModID = findProcessDefinition(destinationID);
 		}else if(sourceDestinationCaseNo == 3){
-			srcModID = findLogicalRecipe(sOPDID);
-			dstModID = findLogicalRecipe(dRPDID);
+			srcModID = findLogicalRecipe(sourceID);
+			dstModID = findLogicalRecipe(destinationID);
 		}
 		
 		boolean checkLevel1 = true;
@@ -741,18 +725,18 @@ public class SMPlus {
 			// srcModID[0] and dstModID[0] require both lookups to have found something.
 			srcBuild = smConn.TxGetRelatedBuildObjectInfo("PC02", srcModID[0].identifier, checkLevel1, checkLevel2, checkLevel3, userInfo);
 			dstBuild = smConn.TxGetRelatedBuildObjectInfo("PC02", dstModID[0].identifier, checkLevel1, checkLevel2, checkLevel3, userInfo);
-			for(brObjectRelationInfo_struct buiObj : srcBuild.pointedBuildTimeObjects){
+			for(brObjectRelationInfo_struct relation : srcBuild.pointedBuildTimeObjects){
 				// In the module case any class matches; the other cases also require the related
 				// class id.
-				if(buiObj.objectId.equalsIgnoreCase(id)){
+				if(relation.objectId.equalsIgnoreCase(id)){
 					checkReference = false;
 					// The source still holds the reference, so the replacement did not happen.
 					return checkReference;
 				}
 			}
 			
-			for(brObjectRelationInfo_struct buiObj : dstBuild.pointedBuildTimeObjects){
-				if(buiObj.objectId.equalsIgnoreCase(id)){
+			for(brObjectRelationInfo_struct relation : dstBuild.pointedBuildTimeObjects){
+				if(relation.objectId.equalsIgnoreCase(id)){
 					checkReference = true;
 				}
 			}
@@ -760,28 +744,28 @@ public class SMPlus {
 		}else if(sourceDestinationCaseNo == 2){
 			srcBuild = smConn.TxGetRelatedBuildObjectInfo("PC01", srcModID[0].identifier, checkLevel1, checkLevel2, checkLevel3, userInfo);
 			dstBuild = smConn.TxGetRelatedBuildObjectInfo("PC01", dstModID[0].identifier, checkLevel1, checkLevel2, checkLevel3, userInfo);
-			for(brObjectRelationInfo_struct buiObj : srcBuild.pointedBuildTimeObjects){
-				if(buiObj.objectId.equalsIgnoreCase(id) && buiObj.classId.equalsIgnoreCase("PC02")){
+			for(brObjectRelationInfo_struct relation : srcBuild.pointedBuildTimeObjects){
+				if(relation.objectId.equalsIgnoreCase(id) && relation.classId.equalsIgnoreCase("PC02")){
 					checkReference = false;
 					return checkReference;
 				}
 			}
-			for(brObjectRelationInfo_struct buiObj : dstBuild.pointedBuildTimeObjects){
-				if(buiObj.objectId.equalsIgnoreCase(id) && buiObj.classId.equalsIgnoreCase("PC02")){
+			for(brObjectRelationInfo_struct relation : dstBuild.pointedBuildTimeObjects){
+				if(relation.objectId.equalsIgnoreCase(id) && relation.classId.equalsIgnoreCase("PC02")){
 					checkReference = true;
 				}
 			}
 		}else if(sourceDestinationCaseNo == 3){
 			srcBuild = smConn.TxGetRelatedBuildObjectInfo("EQ10", srcModID[0].identifier, checkLevel1, checkLevel2, checkLevel3, userInfo);
 			dstBuild = smConn.TxGetRelatedBuildObjectInfo("EQ10", dstModID[0].identifier, checkLevel1, checkLevel2, checkLevel3, userInfo);
-			for(brObjectRelationInfo_struct buiObj : srcBuild.pointedBuildTimeObjects){
-				if (buiObj.objectId.equalsIgnoreCase(id) && buiObj.classId.equalsIgnoreCase("PC01")){
+			for(brObjectRelationInfo_struct relation : srcBuild.pointedBuildTimeObjects){
+				if (relation.objectId.equalsIgnoreCase(id) && relation.classId.equalsIgnoreCase("PC01")){
 					checkReference = false;
 					return checkReference;
 				}
 			}
-			for(brObjectRelationInfo_struct buiObj : dstBuild.pointedBuildTimeObjects){
-				if (buiObj.objectId.equalsIgnoreCase(id) && buiObj.classId.equalsIgnoreCase("PC01")){
+			for(brObjectRelationInfo_struct relation : dstBuild.pointedBuildTimeObjects){
+				if (relation.objectId.equalsIgnoreCase(id) && relation.classId.equalsIgnoreCase("PC01")){
 					checkReference = true;
 				}
 			}
@@ -795,8 +779,7 @@ public class SMPlus {
 	 * unknown user or a role the user lacks gives false.
 	 */
 	public boolean verifyUserRole(String userName, String userRole) throws SMException{
-		boolean checkRole = getObjectIDsWithTwoField("SC01", "BR_FIELD_USER_USERID", userName, "BR_FIELD_USER_PRIVILEGEGROUPS", userRole).length > 0;
-		return checkRole;
+		return getObjectIDsWithTwoField("SC01", "BR_FIELD_USER_USERID", userName, "BR_FIELD_USER_PRIVILEGEGROUPS", userRole).length > 0;
 	}
 	
 	public boolean objectRollbackEqRecipe(String equipmentRecipeIdentifier) throws SMException{
@@ -831,8 +814,7 @@ public class SMPlus {
 	 */
 	public brUserInfo_struct getUserInfoforSpecifiedUser(String userName, String password) throws SMException{
 		brPrivilegeGroupInfoSequenceHolder privilegeGroupInfo = new brPrivilegeGroupInfoSequenceHolder();
-		brUserInfo_struct userIDInfo = smConn.TxLogon( userName, password, privilegeGroupInfo);
-		return userIDInfo;
+		return smConn.TxLogon( userName, password, privilegeGroupInfo);
 	}
 	
 	/**
@@ -849,8 +831,7 @@ public class SMPlus {
 	 * Fetches all three relation levels for the object of the given class id.
 	 */
 	public brRelatedBuildObjectInfo_struct getRelatedObjectInfo(String document, String id) throws SMException{
-		brRelatedBuildObjectInfo_struct releatedObject = smConn.TxGetRelatedBuildObjectInfo(document, id, true, true, true, userInfo);
-		return releatedObject;
+		return smConn.TxGetRelatedBuildObjectInfo(document, id, true, true, true, userInfo);
 	}
 	
 	/**
@@ -888,8 +869,8 @@ public class SMPlus {
 	public boolean ReleaseObjectsWithoutChangeNotice(String moduleProcessDefinitionID) throws SMException{
 		boolean status = true;
 		brObjectConsistencyCheckResultSequenceHolder objectCCResult = new brObjectConsistencyCheckResultSequenceHolder();
-		objectIdentifier_struct[] getObjectId = getObjectIDsWithTwoField("PC02", "BR_FIELD_MODULEPROCESSDEFINITION_MODULEPROCESSDEFINITIONID", moduleProcessDefinitionID.split("\\.")[0], "BR_FIELD_MODULEPROCESSDEFINITION_VERSION", moduleProcessDefinitionID.split("\\.")[1]);
-		brRelatedBuildObjectInfo_struct getRelatedObject = getRelatedObjectInfo("PC02", getObjectId[0].identifier);
+		objectIdentifier_struct[] modPDIds = getObjectIDsWithTwoField("PC02", "BR_FIELD_MODULEPROCESSDEFINITION_MODULEPROCESSDEFINITIONID", moduleProcessDefinitionID.split("\\.")[0], "BR_FIELD_MODULEPROCESSDEFINITION_VERSION", moduleProcessDefinitionID.split("\\.")[1]);
+		brRelatedBuildObjectInfo_struct relatedObjects = getRelatedObjectInfo("PC02", modPDIds[0].identifier);
 		return status;
 	}
 	
@@ -959,8 +940,8 @@ public class SMPlus {
 		brObjectConsistencyCheckResultSequenceHolder ccResult = new brObjectConsistencyCheckResultSequenceHolder();
 		objectIdentifier_struct[] pdObjId = findProcessDefinition(pdID);
 		brObjectInfo_struct[] pdObjInfo = getObjectInfo("PC01", pdObjId);
-		brObjectInfo_struct[] pdOpjID = smConn.TxSaveAndEditCompleteAndCheckIn("PC01", pdObjInfo, userInfo, ccResult);
-		if(pdOpjID[0].propertyInfo.currentSetUpState.equalsIgnoreCase("WaitForRelease")){
+		brObjectInfo_struct[] checkedIn = smConn.TxSaveAndEditCompleteAndCheckIn("PC01", pdObjInfo, userInfo, ccResult);
+		if(checkedIn[0].propertyInfo.currentSetUpState.equalsIgnoreCase("WaitForRelease")){
 			transferStatus = true;
 		}
 		return transferStatus;
@@ -972,8 +953,8 @@ public class SMPlus {
 	public boolean editProcessDefinition(String pdID) throws SMException{
 		boolean transferStatus = false;
 		objectIdentifier_struct[] pdObjId = findProcessDefinition(pdID);
-		brObjectInfo_struct[] edPdOpjID = smConn.TxEditCheckOut( pdObjId, userInfo );
-		if(edPdOpjID[0].propertyInfo.currentSetUpState.equalsIgnoreCase("InEdit")){
+		brObjectInfo_struct[] checkedOut = smConn.TxEditCheckOut( pdObjId, userInfo );
+		if(checkedOut[0].propertyInfo.currentSetUpState.equalsIgnoreCase("InEdit")){
 			transferStatus = true;
 		}
 		return transferStatus;
@@ -1016,9 +997,9 @@ public class SMPlus {
 	public boolean removeBranchRouteAndScripts(String moduleID, String refResType) throws SMException{
 		boolean status = true;
 		objectIdentifier_struct[] mpdList = getObjectIDsWithTwoField("PC03", "BR_FIELD_MAINPROCESSDEFINITION_MAINPROCESSDEFINITIONID", moduleID.split("\\.")[0], "BR_FIELD_MAINPROCESSDEFINITION_VERSION", moduleID.split("\\.")[1]);
-		for(brSpecifiedObjectInfo mpdObjList : getObjectInfoForSpecifiedStruct("PC03", mpdList)){
-			if(mpdObjList.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
-				for(brPOSData__100 mainOp : mpdObjList.mainProcessDefinitionClassInfo.mainProcessOperations){
+		for(brSpecifiedObjectInfo mpdInfo : getObjectInfoForSpecifiedStruct("PC03", mpdList)){
+			if(mpdInfo.documentEntityInfo.documentSpecification.equalsIgnoreCase(moduleID.split("\\.")[0])){
+				for(brPOSData__100 mainOp : mpdInfo.mainProcessDefinitionClassInfo.mainProcessOperations){
 					for(brSubFlowData_struct mainReworkDetails : mainOp.subProcessDefinitions){
 						if(mainReworkDetails.mainProcessDefinition.identifier.equalsIgnoreCase(refResType)){
 							status = false;
@@ -1036,11 +1017,10 @@ public class SMPlus {
 	 * whether the delete succeeded.
 	 */
 	public boolean isFileExist(String filePath){
-		boolean isExist = false;
 		int i = 0;
         File file = new File(filePath);
         log.debug("File path=> " + file.getAbsolutePath());
-        isExist = file.exists();
+        boolean isExist = file.exists();
         if(isExist)
         	file.delete();
         	
