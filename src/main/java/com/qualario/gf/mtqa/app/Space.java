@@ -118,9 +118,9 @@ public class Space {
 		String[] extractorKeyNames = null;
 
 		try {
-			ILDS ldsConfig = getLDSByName(ldsName);
-			if (null != ldsConfig)
-				extractorKeyNames = ldsConfig.getConfig().getExtractorKeyNames();
+			ILDS lds = getLDSByName(ldsName);
+			if (null != lds)
+				extractorKeyNames = lds.getConfig().getExtractorKeyNames();
 			else {
 				log.error("Unable to find the LDS: " + ldsName);
 				extractorKeyNames = new String[] { "No LDS" };
@@ -139,9 +139,9 @@ public class Space {
 		String[] dataKeyNames = null;
 
 		try {
-			ILDS ldsConfig = getLDSByName(ldsName);
-			if (null != ldsConfig)
-				dataKeyNames = ldsConfig.getConfig().getDataKeyNames();
+			ILDS lds = getLDSByName(ldsName);
+			if (null != lds)
+				dataKeyNames = lds.getConfig().getDataKeyNames();
 			else {
 				log.error("Unable to find the LDS: " + ldsName);
 				dataKeyNames = new String[] { "No LDS" };
@@ -203,24 +203,24 @@ public class Space {
 	private ILDS getLDSByName(String spLdsName) throws AFTException {
 
 		log.info("Getting the LDS for " + spLdsName);
-		ILDS ldsConfig = null;
+		ILDS lds = null;
 
 		try {
 			// The LDS list is fetched with the "*" pattern and filtered locally on every call. The
 			// first match wins.
-			ILDS[] ldsConfigObjs = spaceConn.getAllLDSesNamed("*");
-			for (ILDS ldsCfgObj : ldsConfigObjs) {
+			ILDS[] allLdses = spaceConn.getAllLDSesNamed("*");
+			for (ILDS candidate : allLdses) {
 				// A name without "/" matches on the LDS name alone. "Parent/LDS" must also match
 				// the parent's name. Only the first two path segments are used.
 				if (!spLdsName.contains("/")) {
-					if (helper.verifyContent(ldsCfgObj.getConfig().getName(), spLdsName.split("/")[0])) {
-						ldsConfig = ldsCfgObj;
+					if (helper.verifyContent(candidate.getConfig().getName(), spLdsName.split("/")[0])) {
+						lds = candidate;
 						break;
 					}
 				} else {
-					if (helper.verifyContent(ldsCfgObj.getParent().getName(), spLdsName.split("/")[0])
-							&& helper.verifyContent(ldsCfgObj.getConfig().getName(), spLdsName.split("/")[1])) {
-						ldsConfig = ldsCfgObj;
+					if (helper.verifyContent(candidate.getParent().getName(), spLdsName.split("/")[0])
+							&& helper.verifyContent(candidate.getConfig().getName(), spLdsName.split("/")[1])) {
+						lds = candidate;
 						break;
 					}
 				}
@@ -230,7 +230,7 @@ public class Space {
 			throw new AFTException(e);
 		}
 
-		return ldsConfig;
+		return lds;
 	}
 
 	public IOrganizationalFolder getParentFolder(String ldsName, String path) throws AFTException {
@@ -246,7 +246,7 @@ public class Space {
 			return parentFolder;
 
 		try {
-			ILDS ldsFldrObj = getLDSByName(ldsName);
+			ILDS lds = getLDSByName(ldsName);
 			// Only the first segment is looked up under the LDS. The remaining segments are
 			// resolved by getRecursiveFolder, and the first candidate that resolves wins.
 			if (path.indexOf("/") == -1) {
@@ -254,7 +254,7 @@ public class Space {
 			} else
 				folderName = path.substring(0, path.indexOf("/")).trim();
 
-			sfolders = ldsFldrObj.getAllOrganizationalFoldersNamed(folderName);
+			sfolders = lds.getAllOrganizationalFoldersNamed(folderName);
 			// When the first segment has no match, the method falls through, logs a warning and
 			// returns null.
 			if (sfolders.length == 0) {
@@ -264,8 +264,8 @@ public class Space {
 				return parentFolder;
 			} else {
 				restPath = sfolders != null ? path.substring(path.indexOf("/") + 1) : path;
-				for (IOrganizationalFolder sfolder2 : sfolders) {
-					parentFolder = getRecursiveFolder(sfolder2, restPath);
+				for (IOrganizationalFolder sfolder : sfolders) {
+					parentFolder = getRecursiveFolder(sfolder, restPath);
 					if (parentFolder != null)
 						break;
 				}
@@ -293,7 +293,7 @@ public class Space {
 		log.info("Delete folders of LDS: " + ldsName + " folder path is: " + path);
 
 		try {
-			ILDS ldsFldrObj = getLDSByName(ldsName);
+			ILDS lds = getLDSByName(ldsName);
 			if (path.indexOf("/") == -1) {
 				folderName = path.trim();
 			} else
@@ -301,7 +301,7 @@ public class Space {
 
 			// Despite the name, nothing is deleted here. The method only resolves the folder
 			// exactly as getParentFolder does, but without the blank-path check.
-			sfolders = ldsFldrObj.getAllOrganizationalFoldersNamed(folderName);
+			sfolders = lds.getAllOrganizationalFoldersNamed(folderName);
 			if (sfolders.length == 0) {
 				// no folder with this name under the LDS
 			} else if (path.indexOf("/") == -1) {
@@ -309,8 +309,8 @@ public class Space {
 				return parentFolder;
 			} else {
 				restPath = sfolders != null ? path.substring(path.indexOf("/") + 1) : path;
-				for (IOrganizationalFolder sfolder2 : sfolders) {
-					parentFolder = getRecursiveFolder(sfolder2, restPath);
+				for (IOrganizationalFolder sfolder : sfolders) {
+					parentFolder = getRecursiveFolder(sfolder, restPath);
 					if (parentFolder != null)
 						break;
 				}
@@ -327,7 +327,7 @@ public class Space {
 
 	public ISpecChannel[] getChannel(String ldsName, String name) throws AFTException {
 
-		ISpecChannel[] channel = null;
+		ISpecChannel[] channels = null;
 
 		log.info("Getting the channel for LDS: " + ldsName + " channel Name is: " + name);
 
@@ -339,13 +339,13 @@ public class Space {
 				throw new AFTException("Unable to find any LDS's by name: " + ldsName);
 			}
 			log.info("channel length: " + ldsObj.getAllSpecChannelsNamed(name.trim()));
-			channel = ldsObj.getAllSpecChannelsNamed(name.trim());
+			channels = ldsObj.getAllSpecChannelsNamed(name.trim());
 		} catch (Exception e) {
 			log.error("Exception occured while getting the channel: " + e.getMessage());
 			throw new AFTException(e);
 		}
 
-		return channel;
+		return channels;
 	}
 
 	public String getChannelUnit(String ldsName, String path, String folderName, String name) throws AFTException {
@@ -374,14 +374,14 @@ public class Space {
 		enableOrDisableControlLimits(ldsName, path, folderName, name, false);
 	}
 
-	public void enableOrDisableControlLimits(String ldsName, String path, String folderName, String name, boolean check)
+	public void enableOrDisableControlLimits(String ldsName, String path, String folderName, String name, boolean enable)
 			throws AFTException {
 		try {
 			ISPCChannel channel = getChannel(ldsName, path, folderName, name);
 			if (channel != null) {
 				SPCChannelConfig config = channel.getConfig();
 				ControlLimitsConfig controlLimits = config.getControlLimitsConfig();
-				controlLimits.setGlobalLimitsEnabled(check);
+				controlLimits.setGlobalLimitsEnabled(enable);
 				config.setControlLimitsConfig(controlLimits);
 				channel.setConfig(config, "By Automated tests", true);
 			} else
@@ -429,9 +429,7 @@ public class Space {
 
 		// The template is the text after the last ":" in the description. A description with no
 		// ":" is returned whole after trimming.
-		String template = channelDesc.substring(channelDesc.lastIndexOf(":") + 1, channelDesc.length()).trim();
-
-		return template;
+		return channelDesc.substring(channelDesc.lastIndexOf(":") + 1, channelDesc.length()).trim();
 	}
 
 	/**
@@ -461,11 +459,11 @@ public class Space {
 				controlLimits.setGlobalLimitsEnabled(true);
 				// Lines whose key is not mean, sigma, range or raw are skipped without a warning.
 				// A later line for the same key overwrites an earlier one.
-				for (String str : contents.split("\n")) {
-					if (str.contains("=")) {
-						String[] mm = str.split("=");
-						String[] values = mm[1].split(",");
-						if (mm[0].trim().equalsIgnoreCase("mean")) {
+				for (String line : contents.split("\n")) {
+					if (line.contains("=")) {
+						String[] keyAndValues = line.split("=");
+						String[] values = keyAndValues[1].split(",");
+						if (keyAndValues[0].trim().equalsIgnoreCase("mean")) {
 							// Each "name=a,b,c" line fills three consecutive limit slots: mean
 							// uses 0-2, sigma 3-5, range 6-8, raw 24-26. For example
 							// "sigma=1.5,1.0,0.5" sets slot 3 to 1.5, slot 4 to 1.0 and slot 5 to
@@ -473,15 +471,15 @@ public class Space {
 							controlLimits.setLimitValue(0, Float.parseFloat(values[0].trim()));
 							controlLimits.setLimitValue(1, Float.parseFloat(values[1].trim()));
 							controlLimits.setLimitValue(2, Float.parseFloat(values[2].trim()));
-						} else if (mm[0].trim().equalsIgnoreCase("sigma")) {
+						} else if (keyAndValues[0].trim().equalsIgnoreCase("sigma")) {
 							controlLimits.setLimitValue(3, Float.parseFloat(values[0].trim()));
 							controlLimits.setLimitValue(4, Float.parseFloat(values[1].trim()));
 							controlLimits.setLimitValue(5, Float.parseFloat(values[2].trim()));
-						} else if (mm[0].trim().equalsIgnoreCase("range")) {
+						} else if (keyAndValues[0].trim().equalsIgnoreCase("range")) {
 							controlLimits.setLimitValue(6, Float.parseFloat(values[0].trim()));
 							controlLimits.setLimitValue(7, Float.parseFloat(values[1].trim()));
 							controlLimits.setLimitValue(8, Float.parseFloat(values[2].trim()));
-						} else if (mm[0].trim().equalsIgnoreCase("raw")) {
+						} else if (keyAndValues[0].trim().equalsIgnoreCase("raw")) {
 							controlLimits.setLimitValue(24, Float.parseFloat(values[0].trim()));
 							controlLimits.setLimitValue(25, Float.parseFloat(values[1].trim()));
 							controlLimits.setLimitValue(26, Float.parseFloat(values[2].trim()));
@@ -490,7 +488,7 @@ public class Space {
 						// A line without "=" is read as three mean limits for slots 0-2. Fewer
 						// than three comma-separated values throws ArrayIndexOutOfBoundsException,
 						// which is rethrown as AFTException.
-						String[] values = str.split(",");
+						String[] values = line.split(",");
 						controlLimits.setLimitValue(0, Float.parseFloat(values[0].trim()));
 						controlLimits.setLimitValue(1, Float.parseFloat(values[1].trim()));
 						controlLimits.setLimitValue(2, Float.parseFloat(values[2].trim()));
@@ -704,8 +702,7 @@ public class Space {
 			ISPCChannel channel = getChannel(ldsName, path, folderName, name);
 			if (channel != null) {
 				SPCChannelConfig config = channel.getConfig();
-				CustomerField[] tmp = new CustomerField[0];
-				config.setAttachedCustomerFields(tmp);
+				config.setAttachedCustomerFields(new CustomerField[0]);
 				channel.setConfig(config, "By Automated tests", true);
 				log.info("Removed all customer fields for the channel:  " + name);
 			} else
@@ -728,30 +725,25 @@ public class Space {
 	 */
 	public ValuationEventIdentifier getValuationEvent(IEventFolder eventFolderObj, String name) throws AFTException {
 
-		ValuationEventIdentifier valuationEvent = null;
-
 		try {
 			IAlarm[] alarmsObj = eventFolderObj.getAllAlarms();
 			for (IAlarm alm : alarmsObj) {
 				if (alm.getConfig().getName().equalsIgnoreCase(name)) {
-					valuationEvent = new ValuationEventIdentifier(alm);
-					return valuationEvent;
+					return new ValuationEventIdentifier(alm);
 				}
 			}
 
 			ICorrectiveAction[] correctiveActions = eventFolderObj.getAllCorrectiveActions();
-			for (ICorrectiveAction correctiveActionsObj : correctiveActions) {
-				if (correctiveActionsObj.getConfig().getName().equalsIgnoreCase(name)) {
-					valuationEvent = new ValuationEventIdentifier(correctiveActionsObj);
-					return valuationEvent;
+			for (ICorrectiveAction correctiveAction : correctiveActions) {
+				if (correctiveAction.getConfig().getName().equalsIgnoreCase(name)) {
+					return new ValuationEventIdentifier(correctiveAction);
 				}
 			}
 
 			ITSG[] tsgs = eventFolderObj.getAllTSGs();
 			for (ITSG itsg : tsgs) {
 				if (itsg.getConfig().getName().equalsIgnoreCase(name)) {
-					valuationEvent = new ValuationEventIdentifier(itsg);
-					return valuationEvent;
+					return new ValuationEventIdentifier(itsg);
 				}
 			}
 			log.info(name + " is not exist in the mentioned configuration folder: "
@@ -774,23 +766,23 @@ public class Space {
 
 		ISPCChannel channel = null;
 		IEventFolder eventFolderObj = null;
-		String eventFolderTmp = null;
+		String eventFolderName = null;
 
 		try {
 			channel = getChannel(ldsName, path, folderName, channelName);
-			eventFolderTmp = ReadPropertyFiles.getInstance().getProperty("CorrectiveActionsEventFolder");
+			eventFolderName = ReadPropertyFiles.getInstance().getProperty("CorrectiveActionsEventFolder");
 			IEventFolder[] evtFolders = spaceConn.getAllEventFolders();
-			for (IEventFolder evtFoldersObj : evtFolders) {
+			for (IEventFolder evtFolder : evtFolders) {
 				// The event folder name comes from the CorrectiveActionsEventFolder property. A
 				// missing folder aborts the call before the channel is touched.
-				if (evtFoldersObj.getConfig().getName().trim().equalsIgnoreCase(eventFolderTmp.trim())) {
-					eventFolderObj = evtFoldersObj;
+				if (evtFolder.getConfig().getName().trim().equalsIgnoreCase(eventFolderName.trim())) {
+					eventFolderObj = evtFolder;
 					break;
 				}
 			}
 			if (eventFolderObj == null)
 				throw new AFTException(
-						eventFolderTmp + " the event folder not exist. Pass the correct event folder name");
+						eventFolderName + " the event folder not exist. Pass the correct event folder name");
 			if (channel != null) {
 				for (String contents : valContents.split("\n")) {
 					boolean isAttached = false;
@@ -829,8 +821,7 @@ public class Space {
 						if (null != eventName) {
 							valuationEvent = getValuationEvent(eventFolderObj, eventName);
 
-							ValuationEventIdentifier[] eventTmp = new ValuationEventIdentifier[] { valuationEvent };
-							tmpAttached[c].setAttachedValuationEvents(eventTmp);
+							tmpAttached[c].setAttachedValuationEvents(new ValuationEventIdentifier[] { valuationEvent });
 						}
 						config.setAttachedValuations(tmpAttached);
 					} else {
@@ -878,8 +869,7 @@ public class Space {
 			ISPCChannel channel = getChannel(ldsName, path, folderName, channelName);
 			if (channel != null) {
 				SPCChannelConfig config = channel.getConfig();
-				Valuation[] tmp = new Valuation[0];
-				config.setAttachedValuations(tmp);
+				config.setAttachedValuations(new Valuation[0]);
 				channel.setConfig(config, "By Automated tests", true);
 				log.info("Removed all valuations for the channel: " + channelName);
 			} else
@@ -1047,28 +1037,21 @@ public class Space {
 	public String getSampleAttributes(String ldsName, String path, String folderName, String name, String domTimeFrom,
 			String domTimeTo, String sampleIndices, String requiredValues) throws AFTException {
 		int index = 0;
-		ISample[] samplesTmp = null;
+		ISample[] samples = null;
 
-		samplesTmp = getSamples(ldsName, path, folderName, name, domTimeFrom, domTimeTo);
+		samples = getSamples(ldsName, path, folderName, name, domTimeFrom, domTimeTo);
 
 		// This index is counted from the start and is one-based: "1" selects samples[0]. An empty
 		// string selects the last sample.
-		index = sampleIndices.trim().equals("") ? samplesTmp.length - 1 : Integer.parseInt(sampleIndices) - 1;
-		log.info(samplesTmp.length + " samples found for the channel " + name);
+		index = sampleIndices.trim().equals("") ? samples.length - 1 : Integer.parseInt(sampleIndices) - 1;
+		log.info(samples.length + " samples found for the channel " + name);
 
-		String actualValue = getChartAttributeValue(ldsName, samplesTmp, null, index, requiredValues);
-
-		return actualValue;
+		return getChartAttributeValue(ldsName, samples, null, index, requiredValues);
 	}
 
 	public String getChannelType(String path) {
-		int nextIndex = path.lastIndexOf("/");
-		String result = "";
-
 		// The type is the last path segment; a path without "/" is taken whole.
-		result = path.substring(nextIndex + 1).trim().toLowerCase();
-
-		return result;
+		return path.substring(path.lastIndexOf("/") + 1).trim().toLowerCase();
 	}
 
 	public String buildChannelName(String channelName, String chartFolderName) {
@@ -1239,9 +1222,9 @@ public class Space {
 		case CKCVIOLATIONTEXTS:
 		case VIOLATIONTEXT:
 			if (null != cKCSamples) {
-				for (SampleViolation sampleViolations : cKCSamples[cKCIndex]
+				for (SampleViolation violation : cKCSamples[cKCIndex]
 						.getViolations(cKCSamples[cKCIndex].getCharts()[0])) {
-					valuesString = valuesString + "," + sampleViolations.getText();
+					valuesString = valuesString + "," + violation.getText();
 				}
 				// replaceFirst removes only the leading comma added by the loop. When there are no
 				// violations the result is the empty string.
@@ -1252,9 +1235,9 @@ public class Space {
 		case CKCVIOLATIONCOMMENT:
 		case VIOLATIONCOMMENT:
 			if (null != cKCSamples) {
-				for (SampleViolation sampleViolations : cKCSamples[cKCIndex]
+				for (SampleViolation violation : cKCSamples[cKCIndex]
 						.getViolations(cKCSamples[cKCIndex].getCharts()[0])) {
-					valuesString = valuesString + "," + sampleViolations.getComment();
+					valuesString = valuesString + "," + violation.getComment();
 				}
 				actualValue = valuesString.replaceFirst(",", "");
 			} else
@@ -1365,15 +1348,15 @@ public class Space {
 			String domTimeTo, String sampleIndices, String requiredValues) throws AFTException {
 
 		int index = 0;
-		ISample[] samplesTmp = null, cKCSamplesTmp = null;
+		ISample[] samples = null, cKCSamples = null;
 		String actualValue;
 
-		samplesTmp = getSamples(ldsName, path, folderName, name, domTimeFrom, domTimeTo);
+		samples = getSamples(ldsName, path, folderName, name, domTimeFrom, domTimeTo);
 
 		try {
-			// Missing CKC samples are not fatal. cKCSamplesTmp stays null, and violation
+			// Missing CKC samples are not fatal. cKCSamples stays null, and violation
 			// attributes then return "EMPTY".
-			cKCSamplesTmp = getCKCSamples(ldsName, path, folderName, name, domTimeFrom, domTimeTo);
+			cKCSamples = getCKCSamples(ldsName, path, folderName, name, domTimeFrom, domTimeTo);
 		} catch (Exception ex) {
 			log.warn("CKC Samples not available for channel: " + name + " error message: " + ex.getMessage());
 		}
@@ -1381,9 +1364,9 @@ public class Space {
 		// A number here counts back from the newest sample: "1" selects the last sample, "2" the
 		// one before it. An empty string also selects the last sample. This differs from
 		// getSampleAttributes, which counts from the start.
-		index = sampleIndices.trim().equals("") ? samplesTmp.length - 1 : samplesTmp.length - Integer.parseInt(sampleIndices);
+		index = sampleIndices.trim().equals("") ? samples.length - 1 : samples.length - Integer.parseInt(sampleIndices);
 		for (String requiredValue : requiredValues.split("\n")) {
-			actualValue = getChartAttributeValue(ldsName, samplesTmp, cKCSamplesTmp, index, requiredValue.split("=")[0].trim());
+			actualValue = getChartAttributeValue(ldsName, samples, cKCSamples, index, requiredValue.split("=")[0].trim());
 			if (null != actualValue) {
 
 				// An expected value of "EMPTY" skips the comparison and only logs the actual
@@ -1439,14 +1422,13 @@ public class Space {
 	 */
 	public ISPCChannel getChannel(String ldsName, String path, String folderName, String name) throws AFTException {
 
-		ISPCChannel channel = null;
 		folderName = folderName.trim();
 		ldsName = ldsName.trim();
 		path = path.trim();
 
 		try {
 			log.info("Get channels list by Name'" + name + "' under LDS-" + ldsName);
-			ISPCChannel[] allChannelsFolder = null;
+			ISPCChannel[] folderChannels = null;
 			ILDSFolder[] allIldsFolders = null;
 
 			// The literal "EMPTY" searches the LDS itself instead of an organizational folder
@@ -1465,15 +1447,14 @@ public class Space {
 				log.warn(" more than one VARI/ATTR folder found at " + path);
 				return null;
 			} else
-				allChannelsFolder = allIldsFolders[0].getAllSPCChannels();
+				folderChannels = allIldsFolders[0].getAllSPCChannels();
 
 			// The comma-separated input is turned into the real channel name through the
 			// configured format template before the comparison.
 			name = buildChannelName(name, folderName);
-			for (ISPCChannel allIldsFoldersObj : allChannelsFolder) {
-				if (allIldsFoldersObj.getConfig().getName().equalsIgnoreCase(name)) {
-					channel = allIldsFoldersObj;
-					return channel;
+			for (ISPCChannel candidate : folderChannels) {
+				if (candidate.getConfig().getName().equalsIgnoreCase(name)) {
+					return candidate;
 				}
 			}
 			log.info("Couldn't find channel with name " + name + " under " + path + "/" + folderName);
@@ -1512,8 +1493,8 @@ public class Space {
 		log.info("Deleting channels by Name '" + name + "' under LDS-" + ldsName);
 		try {
 			ISpecChannel[] channels = getChannel(ldsName, name);
-			for (ISpecChannel channelsObj : channels) {
-				channelsObj.delete();
+			for (ISpecChannel channel : channels) {
+				channel.delete();
 			}
 		} catch (Exception e) {
 			log.error("Error while deleting channels");
@@ -1698,7 +1679,7 @@ public class Space {
 		config.setExtractorKeys(extractorKeys);
 
 		LDSPrerunConfig prerunConfig = config.getPrerunConfig();
-		LDSSettingsConfig prerunSettings = config.getSettingsConfig();
+		LDSSettingsConfig settingsConfig = config.getSettingsConfig();
 		MailTemplate prerunTemplate = null;
 		MailTemplate violationTemplate = null;
 		try {
@@ -1713,9 +1694,9 @@ public class Space {
 		prerunConfig.setTemplate(prerunTemplate);
 		config.setPrerunConfig(prerunConfig);
 
-		prerunSettings.setViolationTemplate(violationTemplate);
-		prerunSettings.setAutoCreateCkc(false);
-		config.setSettingsConfig(prerunSettings);
+		settingsConfig.setViolationTemplate(violationTemplate);
+		settingsConfig.setAutoCreateCkc(false);
+		config.setSettingsConfig(settingsConfig);
 
 		config.setStatisticalConfig(new StatisticalConfig());
 		return config;
@@ -1742,10 +1723,10 @@ public class Space {
 			folderConfig.setName("_TEMPLATE_LDSFOLDER");
 			ldsObj[0].createLDSFolder(folderConfig);
 			ILDSFolder[] ldsFolderObj = ldsObj[0].getAllLDSFoldersNamed("_TEMPLATE_LDSFOLDER");
-			ISPCChannel[] ISPCChannelObj = spaceConn.getAllSources()[0].getAllLDSNamed("Fab8_ETest")[0]
+			ISPCChannel[] templateChannels = spaceConn.getAllSources()[0].getAllLDSNamed("Fab8_ETest")[0]
 					.getAllLDSFoldersNamed("_TEMPLATE_LDSFOLDER")[0].getAllSPCChannels();
-			for (ISPCChannel ISPCChannelObjTmp : ISPCChannelObj) {
-				ldsFolderObj[0].createSPCChannel(ISPCChannelObjTmp.getConfig());
+			for (ISPCChannel templateChannel : templateChannels) {
+				ldsFolderObj[0].createSPCChannel(templateChannel.getConfig());
 			}
 		} catch (Exception e) {
 			log.error("Exception occured while creating the ETEST LDS: " + e.getMessage());
@@ -1775,21 +1756,21 @@ public class Space {
 			folderConfig.setName("_TEMPLATES");
 			ldsObj[0].createLDSFolder(folderConfig);
 			ILDSFolder[] ldsFolderObj = ldsObj[0].getAllLDSFoldersNamed("_TEMPLATES");
-			ISPCChannel[] ISPCChannelObj = spaceConn.getAllSources()[0].getAllLDSNamed("Inline")[0].getAllLDSFoldersNamed("_TEMPLATES")[0].getAllSPCChannels();
-			for (ISPCChannel ISPCChannelObjTmp : ISPCChannelObj) 
+			ISPCChannel[] templateChannels = spaceConn.getAllSources()[0].getAllLDSNamed("Inline")[0].getAllLDSFoldersNamed("_TEMPLATES")[0].getAllSPCChannels();
+			for (ISPCChannel templateChannel : templateChannels) 
 			{
-				ldsFolderObj[0].createSPCChannel(ISPCChannelObjTmp.getConfig());
+				ldsFolderObj[0].createSPCChannel(templateChannel.getConfig());
 			}
 			spaceConn.getAllSources()[spaceConn.getAllSources().length - 1].createLDS(1201,getSpcConfigSIL(spaceConn.getAllSources()[0], "Setup"));
-			ILDS[] ldsObj2 = spaceConn.getAllSources()[spaceConn.getAllSources().length - 1].getAllLDSNamed("Setup");
-			LDSFolderConfig folderConfig2 = ldsObj2[0].getLDSFolderDefaultConfig();
-			folderConfig2.setName("_TEMPLATES");
-			ldsObj2[0].createLDSFolder(folderConfig2);
-			ILDSFolder[] ldsFolderObj2 = ldsObj2[0].getAllLDSFoldersNamed("_TEMPLATES");
-			ISPCChannel[] ISPCChannelObj2 = spaceConn.getAllSources()[0].getAllLDSNamed("Setup")[0].getAllLDSFoldersNamed("_TEMPLATES")[0].getAllSPCChannels();
-			for (ISPCChannel ISPCChannelObjTmp2 : ISPCChannelObj2) 
+			ILDS[] setupLds = spaceConn.getAllSources()[spaceConn.getAllSources().length - 1].getAllLDSNamed("Setup");
+			LDSFolderConfig setupFolderConfig = setupLds[0].getLDSFolderDefaultConfig();
+			setupFolderConfig.setName("_TEMPLATES");
+			setupLds[0].createLDSFolder(setupFolderConfig);
+			ILDSFolder[] setupLdsFolders = setupLds[0].getAllLDSFoldersNamed("_TEMPLATES");
+			ISPCChannel[] setupTemplateChannels = spaceConn.getAllSources()[0].getAllLDSNamed("Setup")[0].getAllLDSFoldersNamed("_TEMPLATES")[0].getAllSPCChannels();
+			for (ISPCChannel setupTemplateChannel : setupTemplateChannels) 
 			{
-				ldsFolderObj2[0].createSPCChannel(ISPCChannelObjTmp2.getConfig());
+				setupLdsFolders[0].createSPCChannel(setupTemplateChannel.getConfig());
 			}
 
 		} catch (Exception e) {

@@ -145,7 +145,7 @@ public class SpaceUtils {
 	
 	/**
 	 * Creates integration test environment.
-	 * @param spaceAPISession1 open SPACE API session to work with
+	 * @param apiSession open SPACE API session to work with
 	 * @param ldsName optional String parameter to set LDS name other than default name "Inline"
 	 * @param ldsId optional Integer parameter to set LDS id other than default id 999
 	 * 
@@ -154,7 +154,7 @@ public class SpaceUtils {
 	 * @throws ServerException
 	 * @throws NotPermittedException
 	 */
-	public static void createLDS(ISpaceAPISession spaceAPISession1,String ldsName,Integer ldsId) throws CommunicationException,
+	public static void createLDS(ISpaceAPISession apiSession,String ldsName,Integer ldsId) throws CommunicationException,
 			ServerException, NotPermittedException,InvalidConfigException {
 
 		// A null, blank or whitespace-only name keeps the current LDS_NAME. Both LDS_NAME and LDS_ID
@@ -169,7 +169,7 @@ public class SpaceUtils {
 			log.info("BEGIN starting a space session...");
 			// The session is supplied by the caller and is not opened or closed here; every later
 			// step reads it through this static field.
-			spaceAPISession = spaceAPISession1;
+			spaceAPISession = apiSession;
 			
 			// Find DataSource with name like SOURCE_NAME. If DataSource does not
 			// yet exist, create it.
@@ -289,8 +289,6 @@ public class SpaceUtils {
 		log.info("END creating templates successful.");
 
 		log.info("END space session terminated.");
-
-		return;
 	}
 
 	private static IEventFolder createEventFolder(String name)
@@ -1329,12 +1327,10 @@ public class SpaceUtils {
 
 		LDSFolderConfig folderConfig = parent.getLDSFolderDefaultConfig();
 
-		// Every folder created by this method gets the same description, whatever its name.
-		final String description = "Default Folder for storing LDS channel templates.";
-
 		folderConfig.setName(name);
 
-		folderConfig.setDescription(description);
+		// Every folder created by this method gets the same description, whatever its name.
+		folderConfig.setDescription("Default Folder for storing LDS channel templates.");
 
 		folderConfig.setOwner(userName);
 		folderConfig.setDivision(division);
@@ -1358,11 +1354,9 @@ public class SpaceUtils {
 	 */
 	private static ISpaceAPISession createSession() throws CommunicationException, ServerException, NotPermittedException {
 
-		ISpaceAPISession session = null;
-
 		// A null session is turned into IllegalStateException; exceptions from the factory
 		// propagate unchanged.
-		session = SpaceAPISessionFactory.createSpaceAPISession(userName,
+		ISpaceAPISession session = SpaceAPISessionFactory.createSpaceAPISession(userName,
 				password, spacePropFilePath);
 
 		if (session == null) {
@@ -1434,7 +1428,7 @@ public class SpaceUtils {
 		// The config is built before the lookup, and it is only used if the LDS has to be created.
 		LDSConfig ldsConfig = createLDSConfig(name);
 
-		ILDS lds = null;
+		ILDS foundLds = null;
 		ILDS[] ldss = dataSource.getAllLDSNamed(name);
 
 		if (ldss.length == 0) {
@@ -1443,13 +1437,13 @@ public class SpaceUtils {
 
 			log.info("BEGIN Creating LDS[name=" + name + ", id=" + id
 					+ "]...");
-			lds = dataSource.createLDS(id, ldsConfig);
+			foundLds = dataSource.createLDS(id, ldsConfig);
 			log.info("END Creating LDS[name=" + name + ", id=" + id + "].");
 		} else if (ldss.length == 1) {
 			// The int parameter is compared with the existing LDS id. A same-named LDS with
 			// another id is never reused.
-			if (id == (ldss[0]).getId()) {
-				lds = (ldss[0]);
+			if (id == ldss[0].getId()) {
+				foundLds = ldss[0];
 				log.info("LDS[name=" + name + ", id=" + id
 						+ "] already exists...");
 			} else {
@@ -1461,13 +1455,12 @@ public class SpaceUtils {
 			throw new IllegalStateException("More than one LDS[name=" + name
 					+ "] exists! Fix this in SPACE navigator.");
 		}
-		return lds;
+		return foundLds;
 	}
 
 	private static LDSConfig createLDSConfig(String name)
 			throws ServerException, CommunicationException {
-		LDSConfig ldsConfig;
-		ldsConfig = dataSource.getLDSDefaultConfig();
+		LDSConfig ldsConfig = dataSource.getLDSDefaultConfig();
 
 		ldsConfig.setName(name);
 		ldsConfig.setDescription("isolated LDS restricted to DEV automated integration tests.");
@@ -1561,8 +1554,7 @@ public class SpaceUtils {
 		ldsConfig.setSettingsConfig(settings);
 
 		// A fresh StatisticalConfig replaces whatever the default config carried.
-		StatisticalConfig statsConfig = new StatisticalConfig();
-		ldsConfig.setStatisticalConfig(statsConfig);
+		ldsConfig.setStatisticalConfig(new StatisticalConfig());
 
 		return ldsConfig;
 	}

@@ -13,10 +13,10 @@ public class TestRuner {
 	 * channel, then sets three control limits and saves the channel config.
 	 */
 	public static void main(String args[]) throws Exception {
-		Helper cl = new Helper();
-		cl.openConnection();
-		cl.executeCommand("pwd;cd ..;pwd");
-		cl.executeCommand("sh //customapps/espace_dev/three.sh > //customapps/espace_dev/testlog.log");
+		Helper helper = new Helper();
+		helper.openConnection();
+		helper.executeCommand("pwd;cd ..;pwd");
+		helper.executeCommand("sh //customapps/espace_dev/three.sh > //customapps/espace_dev/testlog.log");
 		Space sp = new Space();
 		sp.deleteChannelsByFolder("Fab8*", "45BK");
 		ISPCChannel chn = sp.getChannel("Fab8*",
@@ -43,14 +43,14 @@ public class TestRuner {
 				0, 0, true);
 		SPCChannelConfig config = chn.getConfig();
 		config.getAttachedCustomerFields();
-		ControlLimitsConfig cc = config.getControlLimitsConfig();
+		ControlLimitsConfig limitsConfig = config.getControlLimitsConfig();
 		// Limit indexes 0 to 2 get 66, 77 and 88. Global limits must be enabled, and the config
 		// set back on the channel, for the change to be stored.
-		cc.setLimitValue(0, 66.0);
-		cc.setLimitValue(1, 77.0);
-		cc.setLimitValue(2, 88.0);
-		cc.setGlobalLimitsEnabled(true);
-		config.setControlLimitsConfig(cc);
+		limitsConfig.setLimitValue(0, 66.0);
+		limitsConfig.setLimitValue(1, 77.0);
+		limitsConfig.setLimitValue(2, 88.0);
+		limitsConfig.setGlobalLimitsEnabled(true);
+		config.setControlLimitsConfig(limitsConfig);
 		chn.setConfig(config, "By Automated tests1", true);
 
 	}
