@@ -71,15 +71,12 @@ public class Helper {
 	 * @return
 	 */
 	public String getCurrentTime(String timeZoneID, String format) {
-		String time = "";
-		
 		// This sets the JVM-wide default time zone, which stays in effect after this call for
 		// every later Calendar and SimpleDateFormat.
 		TimeZone.setDefault(TimeZone.getDefault());
 		TimeZone.setDefault(TimeZone.getTimeZone(timeZoneID));
 		Calendar cal = Calendar.getInstance();
-		time = new SimpleDateFormat(format).format(cal.getTime());
-		return time;
+		return new SimpleDateFormat(format).format(cal.getTime());
 	}
 	
 	/**
@@ -102,7 +99,7 @@ public class Helper {
 			// timeInSec. For example, 10:00:05 against 10:00:00 with "5" is true.
 			diff = (date1.getTime() - date2.getTime())/1000;
 			long time = Integer.parseInt(timeInSec);
-			if(diff >= (-1L)*time && diff<=time)
+			if(diff >= -time && diff<=time)
 				result = true;	
 			
 		}catch(ParseException e){
@@ -150,7 +147,7 @@ public class Helper {
 	 * @throws AFTException
 	 */
 	public boolean openConnection() throws AFTException{
-		boolean isWindowAuthentication = false;
+		boolean isAuthenticated = false;
 		int waitTime = Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("waitTime"));
 		long startTime = System.currentTimeMillis();
 		
@@ -164,12 +161,12 @@ public class Helper {
 					conn.connect();
 					log.info("Established the connection successfully");
 					log.info("Establishing the authentication with user name: "+ReadPropertyFiles.getInstance().getProperty("userName"));
-				    isWindowAuthentication = conn.authenticateWithPassword(ReadPropertyFiles.getInstance().getProperty("userName"), ReadPropertyFiles.getInstance().getProperty("password"));
+				    isAuthenticated = conn.authenticateWithPassword(ReadPropertyFiles.getInstance().getProperty("userName"), ReadPropertyFiles.getInstance().getProperty("password"));
 				  } catch (Exception e) {
 					log.error("Failing while establishing the connection: "+e.getMessage());
 				}
 				// A failed pass drops its connection, so the next pass connects again.
-				if(!isWindowAuthentication){
+				if(!isAuthenticated){
 					closeConnection();
 					wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
 				}
@@ -178,7 +175,7 @@ public class Helper {
 				break;
 			}
 		}
-			if(!isWindowAuthentication && conn==null){
+			if(!isAuthenticated && conn==null){
 				log.error("Pass the correct credentials to connect");
 				throw new AFTException("Pass the correct credentials to connect");
 			}
@@ -189,7 +186,7 @@ public class Helper {
 			startDateTime = executeCommand(ReadPropertyFiles.getInstance().getProperty("datetime")).replace("\n","");
 			log.info("Connection established time: "+startDateTime);
 			scenarioStartTime = startDateTime;
-			return isWindowAuthentication;
+			return isAuthenticated;
 	}
 	
 	/**
@@ -297,9 +294,9 @@ public class Helper {
 			fis.close();
 			// Each line must be key=value. A line without "=" throws here, which leaves the file
 			// unchanged and returns false. Text after a second "=" is dropped.
-			String[] string = propertyString.split("\n");
-			for(String propStr : string){
-			String[] propKeyValue = propStr.split("=");
+			String[] lines = propertyString.split("\n");
+			for(String line : lines){
+			String[] propKeyValue = line.split("=");
 			prop.setProperty(propKeyValue[0],propKeyValue[1]);
 			}
 			// Rewriting through Properties drops the file's original comments and ordering and
@@ -428,8 +425,7 @@ public class Helper {
 	 * @throws AFTException
 	 */
 	public String getServerTime() throws AFTException{
-		String time = executeCommand(ReadPropertyFiles.getInstance().getProperty("datetime")).replace("\n","");
-		return time;
+		return executeCommand(ReadPropertyFiles.getInstance().getProperty("datetime")).replace("\n","");
 	}
 	
 	
@@ -452,14 +448,13 @@ public class Helper {
 	 * @throws Exception
 	 */
 	public String getConvertedDate(String actDate, String actFormat) throws Exception{
-		Date date = new Date();
 		// The input is parsed with actFormat and always rendered as "dd.MM.yyyy HH:mm:ss", for
 		// example "2020-01-02 03:04" to "02.01.2020 03:04:00".
-		SimpleDateFormat bydpcFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-		SimpleDateFormat outputFormat = new SimpleDateFormat(actFormat);
-		date = outputFormat.parse(actDate);
+		SimpleDateFormat outputFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+		SimpleDateFormat inputFormat = new SimpleDateFormat(actFormat);
+		Date date = inputFormat.parse(actDate);
 
-		return bydpcFormat.format(date).toString();
+		return outputFormat.format(date);
 	}
 	
 	public Calendar getCalendar(String date) throws Exception{
@@ -558,15 +553,15 @@ public class Helper {
 		
 		StreamConsumer out = new StreamConsumer(){
 			@Override
-			public void consumeLine(String arg) {
-				log.info(arg);
+			public void consumeLine(String line) {
+				log.info(line);
 			}
 		};
 		
 		StreamConsumer error = new StreamConsumer() {
 			@Override
-			public void consumeLine(String arg1) {
-				log.error(arg1);
+			public void consumeLine(String line) {
+				log.error(line);
 			}
 		};
 		
@@ -588,7 +583,7 @@ public class Helper {
 	public String getOutput() {
 		StreamGobbler reader = null;
 		BufferedReader bufReader = null;
-		StringBuilder readLine = new StringBuilder();
+		StringBuilder output = new StringBuilder();
 		try {
 			// Reads stdout to the end. Each line gets a trailing "\n", which callers strip or
 			// trim.
@@ -596,13 +591,13 @@ public class Helper {
 			bufReader = new BufferedReader(new InputStreamReader(reader));
 			String line = bufReader.readLine();
 			while (line != null) {
-				readLine.append(line + "\n");
+				output.append(line + "\n");
 				line = bufReader.readLine();
 			}
 		} catch (Exception e) {
 			log.error("Exception occured while getting the output: "+e.getMessage());
 		}
-		return readLine+"";
+		return output+"";
 	}
 	
 	/**
@@ -612,7 +607,7 @@ public class Helper {
 	public String getError(){
 		StreamGobbler reader = null;
 		BufferedReader bufReader = null;
-		String readLine = "";
+		String error = "";
 		try {
 			reader = new StreamGobbler(sshSession.getStderr());
 			bufReader = new BufferedReader(new InputStreamReader(reader));
@@ -622,11 +617,11 @@ public class Helper {
 				temp.append(line + "\n");
 				line = bufReader.readLine();
 			}
-			readLine = temp.toString();
+			error = temp.toString();
 		} catch (Exception e) {
 			log.error("Exception occured while getting the error message from the console: "+e.getMessage());
 		}
-		return readLine;
+		return error;
 	}
 	
 	/**
@@ -639,7 +634,7 @@ public class Helper {
 		// Each call opens a fresh session, runs the command, waits 3 seconds, then reads stdout
 		// and closes the session. It returns the trimmed-later stdout, or "" when there is no
 		// output.
-		String readLine = "";
+		String result = "";
 		log.info("Executing the command: "+arg);
 		runCommand(arg);
 		// Output is read after a fixed 3 second pause. Commands that take longer may still be
@@ -648,16 +643,16 @@ public class Helper {
 		String  output =  getOutput();
 		String error = getError();
 		if(!output.isEmpty())
-			readLine = output;
+			result = output;
 		else if(!error.isEmpty())
-			readLine = error;
+			result = error;
 		else
 			log.info("command executed.");
 		
 		// The session is closed while the connection stays open, so later commands reuse the same
 		// SSH connection.
 		closesshSession();
-		return readLine;
+		return result;
 	}
 	
 	public void wait(int time){
@@ -688,22 +683,21 @@ public class Helper {
 		startDateTime = executeCommand(ReadPropertyFiles.getInstance().getProperty("datetime")).replace("\n","");
 		log.info("Execution start time: "+startDateTime);
 		boolean result = false;
-		String errorMsg = "";
-			File sourceFile = null;
+			File sourceFolder = null;
 			try{
 				//For copying the files inside the data folder
-				sourceFile = new File(sourceDir+"/"+"data");
-				if(sourceFile.exists()){
+				sourceFolder = new File(sourceDir+"/"+"data");
+				if(sourceFolder.exists()){
 				copyFiles(sourceDir+"/"+"data", targetDir+"/"+"data");
 				}
 				//For copying the files inside the limit folder
-				sourceFile = new File(sourceDir+"/"+"limit");
-				if(sourceFile.exists()){
+				sourceFolder = new File(sourceDir+"/"+"limit");
+				if(sourceFolder.exists()){
 				copyFiles(sourceDir+"/"+"limit", targetDir+"/"+"limit");
 				}
 				//For copying files inside the ECP folder
-				sourceFile = new File(sourceDir+"/"+"ECP");
-				if(sourceFile.exists()){
+				sourceFolder = new File(sourceDir+"/"+"ECP");
+				if(sourceFolder.exists()){
 				copyFiles(sourceDir+"/"+"ECP", targetDir+"/"+"ECP");
 				}
 				//For copying the files in the source folder itself
@@ -778,8 +772,6 @@ public class Helper {
 		boolean isFileAvailable = false;
 		boolean isdataFolderAvailable = false;
 		boolean islimitFolderAvailable = false;
-		int dataCount = 0;
-		int limitCount = 0;
 		String result = "";
 		wait(Integer.parseInt(ReadPropertyFiles.getInstance().getProperty("loopWaitTime")));
 		
@@ -853,11 +845,11 @@ public class Helper {
 	 * @throws AFTException
 	 */
 	public void copyFiles(String sourceDir,String targetDir) throws AFTException{
-		File[] srcNames = new File(sourceDir).listFiles();
+		File[] srcFiles = new File(sourceDir).listFiles();
 		List<String> list = new ArrayList<String>();
-			for (int i = 0; i < srcNames.length; i++) {
-				if (srcNames[i].isFile() && !srcNames[i].getName().contains("Template")) {
-					list.add(srcNames[i].getAbsolutePath());
+			for (int i = 0; i < srcFiles.length; i++) {
+				if (srcFiles[i].isFile() && !srcFiles[i].getName().contains("Template")) {
+					list.add(srcFiles[i].getAbsolutePath());
 				}
 			}
 		String[] files = list.toArray(new String[0]);
@@ -980,7 +972,6 @@ public class Helper {
 	@SuppressWarnings("unchecked")
 	public boolean compareFileContent(String localPath, String remoteFilePath) throws AFTException{
 		boolean isIdentical = false;
-		int diff = 0;
 		if(localPath!=null && remoteFilePath!=null){
 			File local = new File(localPath);
 			File remote = new File(remoteFilePath);
@@ -1108,15 +1099,15 @@ public class Helper {
 	 */
 	public String getConvertedDate(String actualDate, String actualFormat, String expectedFormat) throws AFTException{
 		Date date = new Date();
-		SimpleDateFormat bydpcFormat = new SimpleDateFormat(expectedFormat);
-			SimpleDateFormat outputFormat = new SimpleDateFormat(actualFormat);
+		SimpleDateFormat outputFormat = new SimpleDateFormat(expectedFormat);
+			SimpleDateFormat inputFormat = new SimpleDateFormat(actualFormat);
 			try {
-				date = outputFormat.parse(actualDate.trim());
+				date = inputFormat.parse(actualDate.trim());
 			} catch (Exception e) {
 				log.error("Exception occured while converting the date: "+e.getMessage());
 				throw new AFTException(e);
 			}
-		return bydpcFormat.format(date).toString();
+		return outputFormat.format(date);
 	}
 	
 	/**
@@ -1180,7 +1171,7 @@ public class Helper {
 	public void getScenarioLogs(String targetPath) throws AFTException{
 		
 		String endDateTime = getServerTime();
-		String startTme = this.scenarioStartTime;
+		String startTime = this.scenarioStartTime;
 		
 		Calendar cal = Calendar.getInstance();
 		// A compact stamp used only to keep backup file names apart. The fields are concatenated
@@ -1192,14 +1183,14 @@ public class Helper {
 		// project name does nothing.
 		if(ReadPropertyFiles.getInstance().getProperty("projectName").trim().equalsIgnoreCase("etest")){
 			String disLogFileName = ReadPropertyFiles.getInstance().getProperty("disfilterLogFilePath");
-			getScenarioLog(startTme, endDateTime, targetPath,currentTime, disLogFileName, "disfilter");
+			getScenarioLog(startTime, endDateTime, targetPath,currentTime, disLogFileName, "disfilter");
 			String igateLogFileName = ReadPropertyFiles.getInstance().getProperty("igateLogFilePath");
-			getScenarioLog(startTme, endDateTime, targetPath,currentTime, igateLogFileName, "espace");
+			getScenarioLog(startTime, endDateTime, targetPath,currentTime, igateLogFileName, "espace");
 			String silLogFileName = ReadPropertyFiles.getInstance().getProperty("silLogFilePath");
-			getScenarioLog(startTme, endDateTime, targetPath,currentTime, silLogFileName, "sil");
+			getScenarioLog(startTime, endDateTime, targetPath,currentTime, silLogFileName, "sil");
 		}else if(ReadPropertyFiles.getInstance().getProperty("projectName").trim().equalsIgnoreCase("sil")){
 			String silLogFileName = ReadPropertyFiles.getInstance().getProperty("silLogFilePath");
-			getScenarioLog(startTme, endDateTime, targetPath,currentTime, silLogFileName, "sil");
+			getScenarioLog(startTime, endDateTime, targetPath,currentTime, silLogFileName, "sil");
 		}
 	}
 
@@ -1207,7 +1198,7 @@ public class Helper {
 	 * The scenarioName parameter receives the caller's targetPath and becomes part of the local
 	 * backup file name.
 	 */
-	public void getScenarioLog(String startTme, String endDateTime, String scenarioName, String currentTime, String logFileName, String logFile) throws AFTException{
+	public void getScenarioLog(String startTime, String endDateTime, String scenarioName, String currentTime, String logFileName, String logFile) throws AFTException{
 		
 		String command = "";
 		String logDateFormat = "";
@@ -1228,14 +1219,14 @@ public class Helper {
 		try{
 			// Server times come in default_date_format and are converted to the log's own format
 			// so the remote program can compare them with the log timestamps.
-			startTme = getConvertedDate(startTme, defaultDateFormat, logDateFormat);
+			startTime = getConvertedDate(startTime, defaultDateFormat, logDateFormat);
 			endDateTime = getConvertedDate(endDateTime, defaultDateFormat, logDateFormat);
 		}catch(Exception e){
 			log.error("Incorrect date format: "+e.getMessage());
 			throw new AFTException(e);
 		}
 		
-		command = "com.qualario.gf.mtqa.linux.util.ScenarioLogBackup "+"\""+startTme+"\" "+"\""+endDateTime+"\" "+"\""+logFileName+"\" "
+		command = "com.qualario.gf.mtqa.linux.util.ScenarioLogBackup "+"\""+startTime+"\" "+"\""+endDateTime+"\" "+"\""+logFileName+"\" "
 				+"\""+logDateFormat+"\"";
 		log.info("Command to get the scenario log backup is: "+command);
 		// The backup folder property is joined directly to the name, so it needs its own trailing
@@ -1357,20 +1348,16 @@ public class Helper {
 
 	private boolean compareWindowsFiles(String sourcePath, String targetPath) throws AFTException{
 		boolean isTrue = false;
-		File file1 = null;
-		File file2 = null;
 		if(targetPath.contains("LatestFolder")){
 			// Everything before "LatestFolder" is taken as the parent directory. The last name of
 			// the given path is then resolved inside that parent's newest subfolder. For example,
 			// "/r/LatestFolder/a.txt" becomes "<newest folder under /r/>/a.txt".
-			File latestFile = getLatestFolder(targetPath.substring(0, targetPath.indexOf("LatestFolder")));
-			targetPath = latestFile.getAbsolutePath()+"/"+new File(targetPath).getName();
+			File latestFolder = getLatestFolder(targetPath.substring(0, targetPath.indexOf("LatestFolder")));
+			targetPath = latestFolder.getAbsolutePath()+"/"+new File(targetPath).getName();
 		}
 		    log.info("The file paths are: "+sourcePath+"&"+targetPath);
-			file1 = new File(sourcePath);
-			file2 = new File(targetPath);
-		String file1Content = getContent(file1);
-		String file2Content = getContent(file2);
+		String file1Content = getContent(new File(sourcePath));
+		String file2Content = getContent(new File(targetPath));
 		if(file1Content.equals(file2Content)){
 			isTrue = true;
 		}
@@ -1404,48 +1391,48 @@ public class Helper {
 	 */
 	public void compareWindowsFolderFiles(String baseDir, String compareDir)throws AFTException  {
 		boolean isEqual = true;
-		File inputFile = new File(baseDir);
-		File compareFile = null;
+		File baseFolder = new File(baseDir);
+		File latestFolder = null;
 		String pathname = "";
 		List<File> equalFiles = new ArrayList<File>();
 		List<File> unequalFiles = new ArrayList<File>();
 		List<File> missingFiles = new ArrayList<File>();
 
-		compareFile = getLatestFolder(compareDir);
-		File[] refFile = inputFile.listFiles();
-		File[] list = compareFile.listFiles();
-		List<String> inputFileNames = getFileNames(refFile);
-		List<String> compareFileNames = getFileNames(list);
+		latestFolder = getLatestFolder(compareDir);
+		File[] baseFiles = baseFolder.listFiles();
+		File[] latestFiles = latestFolder.listFiles();
+		List<String> inputFileNames = getFileNames(baseFiles);
+		List<String> compareFileNames = getFileNames(latestFiles);
 
 		log.info("Base directory path is: " + baseDir + " and contains "
-				+ refFile.length + " files\n");
-		log.info("Compare directory path is: " + compareFile.getPath() + " and contains "
-				+ list.length + " files\n");
+				+ baseFiles.length + " files\n");
+		log.info("Compare directory path is: " + latestFolder.getPath() + " and contains "
+				+ latestFiles.length + " files\n");
 
 		// A count mismatch alone fails the check even when every base file matches.
-		if (refFile.length != list.length) {
+		if (baseFiles.length != latestFiles.length) {
 			log.error("Found mismatch in file count compare to: " + baseDir + " and "
-					+ compareFile.getPath() + "\n");
+					+ latestFolder.getPath() + "\n");
 			isEqual = false;
 		}
 
-		for (int iterator = 0; iterator < refFile.length; iterator++) {
+		for (int i = 0; i < baseFiles.length; i++) {
 			try{
-			String filename = refFile[iterator].getName();
+			String filename = baseFiles[i].getName();
 			if (compareFileNames.contains(filename)) {
-				pathname = compareFile + "/" + filename;
-				boolean isEqualFile = compareFiles(refFile[iterator],new File(pathname));
+				pathname = latestFolder + "/" + filename;
+				boolean isEqualFile = compareFiles(baseFiles[i],new File(pathname));
 				if(isEqualFile){
-					equalFiles.add(refFile[iterator]);
+					equalFiles.add(baseFiles[i]);
 				}else{
-					unequalFiles.add(refFile[iterator]);
+					unequalFiles.add(baseFiles[i]);
 				}
 			} else {
-				missingFiles.add(refFile[iterator]);
+				missingFiles.add(baseFiles[i]);
 			}
 			}catch(Exception e){
 				log.error("Exception occured while comparing the windows folder files: "+e.getMessage());
-				unequalFiles.add(refFile[iterator]);
+				unequalFiles.add(baseFiles[i]);
 			}
 		}
 		if (unequalFiles.size() > 0) {
@@ -1460,7 +1447,7 @@ public class Helper {
 
 		if (missingFiles.size() > 0) {
 			isEqual = false;
-			log.error("The missing files in" + compareFile.getPath() + " compare to " + baseDir
+			log.error("The missing files in" + latestFolder.getPath() + " compare to " + baseDir
 					+ ": " + missingFiles.size() + "\n");
 		}
 
@@ -1469,7 +1456,7 @@ public class Helper {
 		// newest folder.
 		if (compareFileNames.removeAll(inputSet)) {
 			if (compareFileNames.size() > 0) {
-				log.error("The extra files in" + compareFile.getPath() + ": " + compareFileNames.size()
+				log.error("The extra files in" + latestFolder.getPath() + ": " + compareFileNames.size()
 						+ "\n");
 			}
 		}
@@ -1482,14 +1469,14 @@ public class Helper {
 	 * Runs the remote ValidateLogs program until it prints "true" or until timeOut seconds pass.
 	 * Between attempts it sleeps for loopWaitTime milliseconds.
 	 */
-	public boolean validateLinuxLogs(String logFilePath, String strinToBeSearched, String flag, String timeOut){
+	public boolean validateLinuxLogs(String logFilePath, String stringToBeSearched, String flag, String timeOut){
 		boolean result = false;
 		String inputDateFormat = "";
 		String strtDateTime = startDateTime;
 		String disLogDateFormat = ReadPropertyFiles.getInstance().getProperty("dis_date_format");
 		String igateLogDateFormat = ReadPropertyFiles.getInstance().getProperty("igate_date_format");
 		String silLogDateFormat = ReadPropertyFiles.getInstance().getProperty("sil_date_format");
-		String convertedDate = "";
+		String output = "";
 		// The date format is chosen by a substring of the log path, checked in this order:
 		// disfilter, then igate, then sil. A path that matches none of them passes an empty
 		// format.
@@ -1508,21 +1495,21 @@ public class Helper {
 			}
 		}
 		
-		String arg = "com.qualario.gf.mtqa.linux.util.ValidateLogs \""+logFilePath+"\" "+"\""+startDateTime+"\" "+"\""+strinToBeSearched+"\" "
+		String arg = "com.qualario.gf.mtqa.linux.util.ValidateLogs \""+logFilePath+"\" "+"\""+startDateTime+"\" "+"\""+stringToBeSearched+"\" "
 				+"\""+inputDateFormat+"\" \""+flag+"\"";
 		log.info("To search the required string in linux machine command is: "+arg);
 		long searchingTime = System.currentTimeMillis();
-		log.info("Searching time in the log is: "+strtDateTime+"  String to be searched is: "+strinToBeSearched);
+		log.info("Searching time in the log is: "+strtDateTime+"  String to be searched is: "+stringToBeSearched);
 		// The timeout is counted in whole seconds from the first attempt, so one slow remote call
 		// can run past it.
 		while(!result && ((System.currentTimeMillis() - searchingTime) / 1000) < Integer.parseInt(timeOut)){
 			try {
-				convertedDate = executeJavaProgram(arg).trim();
-				if(convertedDate.equalsIgnoreCase("true"))
+				output = executeJavaProgram(arg).trim();
+				if(output.equalsIgnoreCase("true"))
 				{
 					result = true;
 				}
-				log.info("Search string is:"+strinToBeSearched+" result :"+result);
+				log.info("Search string is:"+stringToBeSearched+" result :"+result);
 				
 			} catch (Exception e) {
 				log.error(e.getMessage());
@@ -1539,11 +1526,11 @@ public class Helper {
 	 * consecutive lines, or until timeOut seconds pass. The file is reread from the start on each
 	 * attempt.
 	 */
-	public boolean validateWindowsLogs(String logName, String strinToBeSearched, String timeOut){
+	public boolean validateWindowsLogs(String logName, String stringToBeSearched, String timeOut){
 		boolean result = false;
 		long startTime = System.currentTimeMillis();
 		while(!result && ((System.currentTimeMillis() - startTime) / 1000) < Integer.parseInt(timeOut)){
-			String[] strings = strinToBeSearched.split("\n");
+			String[] strings = stringToBeSearched.split("\n");
 			try {
 				if (logName != null && !logName.equals("")) {
 					FileInputStream fis = new FileInputStream(logName);
@@ -1566,16 +1553,14 @@ public class Helper {
 					 				//if all the lines of the input string are there in the buffer, returning true
 									if(j==(strings.length-1)){
 							    		reader.close();
-										result = true;
-										return result;
+										return true;
 									}
 								}else{
 									break;
 								}
 							}else{
 								reader.close();
-								result = false;
-								return result;
+								return false;
 							}
 						}
 						
