@@ -40,9 +40,9 @@ public class FileUtility {
 				log.info("Loading properties from "+filePath+"...");
 				prop.load(inputPropertiesFile);
 				log.info("Properties are loaded successfully");
-				Enumeration<Object> key = prop.keys();
-				while (key.hasMoreElements()) {
-					tmpKey = (String) key.nextElement();
+				Enumeration<Object> keys = prop.keys();
+				while (keys.hasMoreElements()) {
+					tmpKey = (String) keys.nextElement();
 					tmpValue = (String) prop.get(tmpKey);
 					propertyMap.put(tmpKey.trim(), tmpValue.trim());
 				}
@@ -59,7 +59,7 @@ public class FileUtility {
 					throw new AFTException(e);
 				}
 			}
-			return (HashMap<String, String>) propertyMap;
+			return propertyMap;
 	}
 	
 	/**
@@ -68,7 +68,6 @@ public class FileUtility {
 	public String genRptTS() {
 		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTime(new Date());
-        String ts = "";
         String month, date, hour, minute, second, ms;
         //month
         month = (cal.get(Calendar.MONTH)+1)+"";
@@ -94,11 +93,10 @@ public class FileUtility {
         //ms
         ms = cal.get(Calendar.MILLISECOND)+"";
         // Pads milliseconds to three digits, e.g. 45 becomes 045 and 5 becomes 005.
-        ms = ms.length() == 3 ? "" + ms : (ms.length() == 2 ? "0" + ms : "00" + ms);
+        ms = ms.length() == 3 ? ms : (ms.length() == 2 ? "0" + ms : "00" + ms);
 
-        ts = cal.get(Calendar.YEAR) + "-" + month + "-" + date + "T" + 
+        return cal.get(Calendar.YEAR) + "-" + month + "-" + date + "T" + 
                 hour + ":" + minute + ":" + second + "." + ms + "Z";
-        return ts;
     }
 	
 	/**
@@ -123,21 +121,21 @@ public class FileUtility {
 		// ignored.
 		File[] folderList = folderPath.listFiles();
 		
-		for(File tempF : folderList){
-			if(tempF.isDirectory()){
-				File[] templates = tempF.listFiles();
-				for(File temp : templates){
-					if(temp.getName().contains(removableFileString)){
+		for(File subFolder : folderList){
+			if(subFolder.isDirectory()){
+				File[] templates = subFolder.listFiles();
+				for(File template : templates){
+					if(template.getName().contains(removableFileString)){
 						try{
 							// The output name is the template name with the marker removed,
 							// written beside the template, so the template is kept.
-							if(updateTemplateFile(propMap, temp.getPath(), temp.getParent(), temp.getName().replace(removableFileString, ""), replaceAnnontation)){
-								log.info("updateFolderTemplateFiles: "+temp.getParent()+"/"+temp.getName().replace(removableFileString, "")+" updated successfully");
+							if(updateTemplateFile(propMap, template.getPath(), template.getParent(), template.getName().replace(removableFileString, ""), replaceAnnontation)){
+								log.info("updateFolderTemplateFiles: "+template.getParent()+"/"+template.getName().replace(removableFileString, "")+" updated successfully");
 							} else{
-								log.error("updateFolderTemplateFiles: "+temp.getParent()+"/"+temp.getName().replace(removableFileString, "")+" not updated");
+								log.error("updateFolderTemplateFiles: "+template.getParent()+"/"+template.getName().replace(removableFileString, "")+" not updated");
 							}
 						} catch (Exception e) {
-							log.error("updateFolderTemplateFiles: "+sourcePath+"/"+temp.getName()+" not updated. Exception is: "+e.getMessage());
+							log.error("updateFolderTemplateFiles: "+sourcePath+"/"+template.getName()+" not updated. Exception is: "+e.getMessage());
 						}
 					}
 				}
@@ -159,19 +157,18 @@ public class FileUtility {
 			// An empty name or the word EMPTY falls back to the source file name, which overwrites
 			// the source when targetPath is its folder.
 			if(fileName.isEmpty() || fileName.trim().equalsIgnoreCase("EMPTY")){
-				File tempF = new File(srcFile);
-				fileName = tempF.getName();
+				fileName = new File(srcFile).getName();
 			}
 			
 			Set<String> keys = propMap.keySet();
-			String t = "";
+			String token = "";
 			String fileContent = FileUtils.readFileToString(new File(srcFile), "UTF-8");
 			for(String key : keys){
 				// The key is upper-cased for the token, so template tokens must be upper case.
 				// The token is used as a regular expression, so characters such as $, \ or . in it
 				// are interpreted; the value is copied literally.
-				t = replaceAnnontation+""+key.trim().toUpperCase()+""+ replaceAnnontation;
-				fileContent = fileContent.replaceAll(t, Matcher.quoteReplacement(propMap.get(key)));
+				token = replaceAnnontation+key.trim().toUpperCase()+ replaceAnnontation;
+				fileContent = fileContent.replaceAll(token, Matcher.quoteReplacement(propMap.get(key)));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(targetPath+"/"+fileName));
             writer.write(fileContent );
@@ -194,11 +191,11 @@ public class FileUtility {
 				propMap.put("REPORTINGTIMESTAMP", genRptTS());
 			}
 			Set<String> keys = propMap.keySet();
-			String t = "";
+			String token = "";
 			String fileContent = FileUtils.readFileToString(new File(filePath), "UTF-8");
 			for(String key : keys){
-				t = replaceAnnontation+""+key.trim().toUpperCase()+""+ replaceAnnontation;
-				fileContent = fileContent.replaceAll(t, Matcher.quoteReplacement(propMap.get(key)));
+				token = replaceAnnontation+key.trim().toUpperCase()+ replaceAnnontation;
+				fileContent = fileContent.replaceAll(token, Matcher.quoteReplacement(propMap.get(key)));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(filePath));
             writer.write(fileContent );
@@ -231,11 +228,11 @@ public class FileUtility {
 				propMap.put("REPORTINGTIMESTAMP", genRptTS());
 			}
 			Set<String> keys = propMap.keySet();
-			String t = "";
+			String token = "";
 			String fileContent = FileUtils.readFileToString(templateF, "UTF-8");
 			for(String key : keys){
-				t = replaceAnnontation+""+key.trim().toUpperCase()+""+ replaceAnnontation;
-				fileContent = fileContent.replaceAll(t, Matcher.quoteReplacement(propMap.get(key)));
+				token = replaceAnnontation+key.trim().toUpperCase()+ replaceAnnontation;
+				fileContent = fileContent.replaceAll(token, Matcher.quoteReplacement(propMap.get(key)));
 			}
 			BufferedWriter writer = new BufferedWriter(new FileWriter(destinationFolderPath));
             writer.write(fileContent );

@@ -26,7 +26,7 @@ public class HTMLUtility {
 	private String autoCharting;
 	private String genericKey;
 	private String monitoringSpec;
-	private String terminateSpecId;
+	private String terminateSpecURL;
 
 	/**
 	 * All endpoints are read once at construction; later property changes do not reach an existing
@@ -40,7 +40,7 @@ public class HTMLUtility {
 		autoCharting = ReadPropertyFiles.getInstance().getProperty(Constants.AUTO_CHARTING_UPLOAD);
 		genericKey = ReadPropertyFiles.getInstance().getProperty(Constants.GENERIC_KEY_UPLOAD);
 		monitoringSpec = ReadPropertyFiles.getInstance().getProperty(Constants.MONITORING_SPEC_UPLOAD);
-		terminateSpecId = ReadPropertyFiles.getInstance().getProperty(Constants.TERMINATE_SPEC_ID);
+		terminateSpecURL = ReadPropertyFiles.getInstance().getProperty(Constants.TERMINATE_SPEC_ID);
 	}
 
 	public String getPCPURL() {
@@ -72,7 +72,7 @@ public class HTMLUtility {
 	}
 
 	public String getTerminateSpecID() {
-		return terminateSpecId;
+		return terminateSpecURL;
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class HTMLUtility {
 		HttpPost postRequest;
 		String response = "";
 		try {
-			postRequest = new HttpPost(this.terminateSpecId);
+			postRequest = new HttpPost(this.terminateSpecURL);
 
 			MultipartEntity reqEntity = new MultipartEntity();
 			reqEntity.addPart("specId", new StringBody(specId));

@@ -102,13 +102,13 @@ public class ReadPropertyFiles {
 	 * Returns key names, not values, whose names start with matchVar, in hash order.
 	 */
 	public List<String> getPropertiesWithName(String matchVar) {
-		Enumeration<Object> enumToken = gfProperties.keys();
+		Enumeration<Object> keys = gfProperties.keys();
 		List<String> properties = new ArrayList<String>();
-		String token = "";
-		while (enumToken.hasMoreElements()) {
-			token = enumToken.nextElement().toString();
-			if (token.startsWith(matchVar)) {
-				properties.add(token);
+		String key = "";
+		while (keys.hasMoreElements()) {
+			key = keys.nextElement().toString();
+			if (key.startsWith(matchVar)) {
+				properties.add(key);
 			}
 		}
 		return properties;

@@ -37,20 +37,18 @@ public class JCal extends Helper {
 	 */
 	public void updateFormula(String formulaTemplate, String inputFile,
 			String formula) throws AFTException {
-		FileWriter fstream = null;
+		FileWriter writer = null;
 		BufferedReader br = null;
 
 		try {
 			log.info(formulaTemplate);
 			log.info(inputFile);
-			FileInputStream fstream1 = new FileInputStream(formulaTemplate);
-			br = new BufferedReader(new InputStreamReader(fstream1));
+			br = new BufferedReader(new InputStreamReader(new FileInputStream(formulaTemplate)));
 			String line = null;
-			File f1 = new File(inputFile);
-			fstream = new FileWriter(f1);
+			writer = new FileWriter(new File(inputFile));
 			while ((line = br.readLine()) != null) {
 				// The formula is copied as literal text, so a "$" or "\" in it stays as written.
-				fstream.append(line.replace("<FORMULA>", formula.trim())
+				writer.append(line.replace("<FORMULA>", formula.trim())
 						+ "\n");
 			}
 		} catch (Exception ex) {
@@ -59,10 +57,10 @@ public class JCal extends Helper {
 			throw new AFTException(ex);
 		} finally {
 			try {
-				// If the template or the output file cannot be opened, fstream or br is still null
+				// If the template or the output file cannot be opened, writer or br is still null
 				// here and is not closed.
-				if (fstream != null)
-					fstream.close();
+				if (writer != null)
+					writer.close();
 				if (br != null)
 					br.close();
 			} catch (Exception e) {
@@ -94,8 +92,7 @@ public class JCal extends Helper {
 	 */
 	public void takeLogBackup(String scenario) throws AFTException {
 		getFile(rp.getProperty("scenarioBackupFolder"),scenario+"_Backup_Log.txt", rp.getProperty("JCalLogPath"));
-		ReportGenerator.getInstance();
-		ReportGenerator.reportResult("Log Backup","JCAL log file backup","","App Log backup for Scenario-"+scenario+": "+rp.getProperty("scenarioBackupFolder")+"/"+scenario+"_Backup_Log.txt","PASS",rp.getProperty("scenarioBackupFolder")+"/"+scenario+"_Backup_Log.txt");
+		ReportGenerator.getInstance().reportResult("Log Backup","JCAL log file backup","","App Log backup for Scenario-"+scenario+": "+rp.getProperty("scenarioBackupFolder")+"/"+scenario+"_Backup_Log.txt","PASS",rp.getProperty("scenarioBackupFolder")+"/"+scenario+"_Backup_Log.txt");
 	}
 	
 	public String getFileCount(String file) throws AFTException

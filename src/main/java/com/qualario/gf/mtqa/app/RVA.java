@@ -81,32 +81,32 @@ public class RVA {
 			List<String> pass) {
 		List<String[]> requiredData = new ArrayList<String[]>();
 		boolean start = false;
-		boolean stop = true;
-		for (int i = 0; i < excel.size() && stop; i++) {
-			List<String> eachTestRexult = excel.get(i);
+		boolean keepGoing = true;
+		for (int i = 0; i < excel.size() && keepGoing; i++) {
+			List<String> row = excel.get(i);
 			// This branch is the stop condition: after the block starts, any row not starting with
 			// "Empty" ends it and is not added.
-			if (start && !eachTestRexult.get(0).equalsIgnoreCase("Empty")) {
+			if (start && !row.get(0).equalsIgnoreCase("Empty")) {
 				start = true;
-				stop = false;
+				keepGoing = false;
 			} else {
 				try {
 					if (!start && pass.size() < 4) {
-						if (!start && eachTestRexult.get(0).contains(
+						if (!start && row.get(0).contains(
 								pass.get(0))) {
 							start = true;
 						}
-					} else if (!start && eachTestRexult.get(0).contains(
+					} else if (!start && row.get(0).contains(
 							pass.get(0))
-							&& eachTestRexult.get(2).contains(pass.get(2))
-							&& eachTestRexult.get(3).contains(pass.get(3))) {
+							&& row.get(2).contains(pass.get(2))
+							&& row.get(3).contains(pass.get(3))) {
 						start = true;
 					}
 				} catch (Exception e) {
 				}
 
 				if (start) {
-					requiredData.add(eachTestRexult.toArray(new String[eachTestRexult.size()]));
+					requiredData.add(row.toArray(new String[row.size()]));
 				}
 
 			}
@@ -141,17 +141,17 @@ public class RVA {
 			// from both files and compared. The break means only the first cell of the row drives
 			// the inner loop.
 			for (int i = 0; i < rvaSumary1.size(); i++) {
-				List<String> eachTestRexult = rvaSumary1.get(i);
-				for (int j = 0; j < eachTestRexult.size(); j++) {
+				List<String> row = rvaSumary1.get(i);
+				for (int j = 0; j < row.size(); j++) {
 					List<String[]> file1 = null;
 					List<String[]> file2 = null;
 
-					if (eachTestRexult.get(0).equalsIgnoreCase("Empty")) {
+					if (row.get(0).equalsIgnoreCase("Empty")) {
 						continue;
 					}
 					try {
-						file1 = getRequiredData(rvaSumary1, eachTestRexult);
-						file2 = getRequiredData(rvaSumary2, eachTestRexult);
+						file1 = getRequiredData(rvaSumary1, row);
+						file2 = getRequiredData(rvaSumary2, row);
 						finalResult.append(compareData(file1, file2));
 						break;
 					} catch (Exception e) {
@@ -216,7 +216,7 @@ public class RVA {
 		}
 
 		log.debug("Compare data is:" + result);
-		return result + "";
+		return result.toString();
 	}
 
 	/**

@@ -33,8 +33,7 @@ public class TraceEFP {
 	     log.error(imgpath+" is not available!");
 	     throw new AFTException(imgpath+" is not available!");
 	    }else{
-	ReportGenerator.getInstance();
-	ReportGenerator.reportResult("Image path",file.getName().toUpperCase(), "", "Click the icon to view the image", "PASS", imgpath);
+	ReportGenerator.getInstance().reportResult("Image path",file.getName().toUpperCase(), "", "Click the icon to view the image", "PASS", imgpath);
 	    }
 	}
 
